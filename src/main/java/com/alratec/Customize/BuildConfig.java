@@ -1,0 +1,5 @@
+package com.alratec.Customize;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -210,6 +210,8 @@ public class GameActivity extends BaseGameActivity
 		@Override
 		public void onCreateScene(OnCreateSceneCallback pOnCreateSceneCallback) throws IOException
 		{
+			// Kept for reset(), which creates the scene again through the same callback.
+			this.test = pOnCreateSceneCallback;
 			// The splash scene hands the callback on, so scene creation completes there.
 			SceneManager.getInstance().createSplashScene(pOnCreateSceneCallback);
 			SFXManager.playMusic();
@@ -301,7 +303,7 @@ public class GameActivity extends BaseGameActivity
 		}
 		public void reset() throws IOException
 		{
-			// test is never assigned, so null is passed to the scene manager.
+			// test holds the callback that onCreateScene received first.
 			onCreateScene(this.test);
 		}
 		

@@ -1577,10 +1577,10 @@ public class ActionGameScene extends BaseScene implements
                             b2TouchPosition.x - b2BodyPosition.x);
 
                     // The random spin impulse ranges from -10 to 9.
-                    body.applyAngularImpulse(mRandom.nextInt(20) - 10);
+                    body.applyAngularImpulse(mRandom.nextInt(20) - 10, true);
 
                     body.applyLinearImpulse(new Vector2((float) Math.cos(angle)
-                            * force / -1, (float) Math.sin(angle) * force / -1), body.getPosition());
+                            * force / -1, (float) Math.sin(angle) * force / -1), body.getPosition(), true);
                 }
 
                 // Both pooled vectors go back to the pool on every body that reaches this point,
@@ -1976,7 +1976,7 @@ public class ActionGameScene extends BaseScene implements
             // of -120 × 647.5 = -77700 in Y pushes the player toward smaller Y, which is the
             // climbing direction, against the positive-Y gravity.
             playerBody.applyForce(0, -120 * 647.5f, playerBody.getPosition().x,
-                    playerBody.getPosition().y);
+                    playerBody.getPosition().y, true);
 
             isSuperOver = false;
             isSuper = false;

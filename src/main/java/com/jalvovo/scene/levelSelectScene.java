@@ -139,7 +139,8 @@ public class levelSelectScene extends BaseScene  implements IOnSceneTouchListene
                 return super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
             }
         };
-        // Register the play button's touch area on the HUD
+        // Show the play button on the HUD and register its touch area there
+        mHud.attachChild(PlayButton);
         mHud.registerTouchArea(PlayButton);
         camera.setHUD(mHud);
     }

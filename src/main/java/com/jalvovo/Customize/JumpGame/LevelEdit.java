@@ -175,10 +175,10 @@ public class LevelEdit {
 				200, 2.0f);
 		addTower5(mScene, 100, 300 - (ScrollExtra - 1) * 1600, 90);
 		addTower5(mScene, 240, 40 - (ScrollExtra - 1) * 1600, 180);
-		// Here moved is 1 and moveup is 0, so this is a horizontal mover with distance 2 and time
-		// 150. The order is dis then time, unlike the other movers whose time is a few seconds.
+		// Here moved is 1 and moveup is 0, so this is a horizontal mover with distance 150 and time
+		// 2.
 		addTower1(mScene, 240, -320 - (ScrollExtra - 1) * 1600, 180, 1, 0,
-				2, 150);
+				150, 2);
 		addTower4(mScene, 240, -740 - (ScrollExtra - 1) * 1600, 180);
 	}
 

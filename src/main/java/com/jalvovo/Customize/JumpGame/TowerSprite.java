@@ -485,7 +485,7 @@ public class TowerSprite extends Sprite {
 		float fx=-(float) Math.sin(Math.toRadians(beta))*TowerForce;
 		float fy=-(float) Math.cos(Math.toRadians(beta))*TowerForce;
 		//直接给玩家施加一个力
-		playerBody.applyForce(fx,fy,playerBody.getPosition().x,playerBody.getPosition().y );
+		playerBody.applyForce(fx,fy,playerBody.getPosition().x,playerBody.getPosition().y, true);
 	}
 
 	private AnimatedSprite.IAnimationListener tower5_Ani_Time_Listener= new AnimatedSprite.IAnimationListener() {

@@ -1,0 +1,28 @@
+/* Stand-in for AndEngine's QuadraticBezierCurveMoveModifier (GLES2-AnchorCenter): a plain, drawing-free version written from the game's calls. */
+package org.andengine.entity.modifier;
+
+import org.andengine.entity.IEntity;
+
+/** Moves along the quadratic Bezier curve through control points 1..3 (linear in time); writes through setPosition. */
+public class QuadraticBezierCurveMoveModifier extends DurationEntityModifier {
+	private final float[] mPoints;
+
+	public QuadraticBezierCurveMoveModifier(final float pDuration, final float pX1, final float pY1, final float pX2, final float pY2, final float pX3, final float pY3) {
+		super(pDuration, null);
+		this.mPoints = new float[] { pX1, pY1, pX2, pY2, pX3, pY3 };
+	}
+
+	@Override
+	protected void onManagedInitialize(final IEntity pEntity) {
+		pEntity.setPosition(this.mPoints[0], this.mPoints[1]);
+	}
+
+	@Override
+	protected void onManagedUpdate(final float pSecondsElapsed, final IEntity pEntity) {
+		final float t = (this.mDuration <= 0) ? 1 : this.getSecondsElapsed() / this.mDuration;
+		final float u = 1 - t;
+		final float a = u * u, b = 2 * u * t, c = t * t;
+		final float[] p = this.mPoints;
+		pEntity.setPosition(a * p[0] + b * p[2] + c * p[4], a * p[1] + b * p[3] + c * p[5]);
+	}
+}

@@ -1,0 +1,8 @@
+/* Stand-in for AndEngine's TMXObjectGroupProperty (TMX extension, GLES2-AnchorCenter): a TMXProperty. */
+package org.andengine.extension.tmx;
+
+public class TMXObjectGroupProperty extends TMXProperty {
+	public TMXObjectGroupProperty(final String pName, final String pValue) {
+		super(pName, pValue);
+	}
+}

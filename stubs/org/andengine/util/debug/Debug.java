@@ -1,0 +1,16 @@
+/* Stand-in for AndEngine's Debug (GLES2-AnchorCenter): logs errors through android.util.Log and standard error. */
+package org.andengine.util.debug;
+
+import android.util.Log;
+
+public final class Debug {
+	private static final String TAG = "AndEngine";
+
+	private Debug() {
+	}
+
+	public static void e(final Throwable pThrowable) {
+		Log.e(TAG, String.valueOf(pThrowable), pThrowable);
+		System.err.println(TAG + " error: " + pThrowable);
+	}
+}

@@ -209,7 +209,7 @@ public class Play {
 		final boolean inView = x + halfWidth > 0 && x - halfWidth < 480 && y + halfHeight > 0 && y - halfHeight < 800;
 		final String where = String.format(Locale.ROOT, " at (%.0f, %.0f)", x, 800 - y);
 		if (inView && pEntity instanceof Text) {
-			pOut.append("  text \"").append(((Text) pEntity).getText()).append('"').append(where).append('\n');
+			pOut.append("  text \"").append(((Text) pEntity).getText().toString().replace("\n", "\\n")).append('"').append(where).append('\n');
 		} else if (inView && pEntity instanceof Sprite) {
 			pOut.append("  sprite ").append(((Sprite) pEntity).getTextureRegion().getAssetPath());
 			if (pEntity instanceof TiledSprite) pOut.append(" tile ").append(((TiledSprite) pEntity).getCurrentTileIndex());

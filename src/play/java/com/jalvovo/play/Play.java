@@ -57,6 +57,7 @@ public class Play {
 		final String input = System.getProperty("play.input", "-");
 		final BufferedReader reader = new BufferedReader(input.equals("-") ? new InputStreamReader(System.in) : new FileReader(input));
 		final ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).setup();
+		shadowOf(controller.get().getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_TOUCHSCREEN_MULTITOUCH, true);
 		System.out.println("> start");
 		System.out.print(describe(controller.get()));
 		String line;

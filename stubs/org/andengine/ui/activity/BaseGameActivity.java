@@ -30,7 +30,8 @@ import org.andengine.ui.IGameInterface;
  * it posts the game's creation to the main looper: resources, scene (which becomes the engine's scene),
  * populating it, each step starting when the previous one has returned and reported finished through
  * its callback. Then the engine starts, the game counts as loaded and onResumeGame runs. Afterwards
- * onPause/onResume call onPauseGame/onResumeGame.
+ * onPause/onResume call onPauseGame/onResumeGame, and a scene callback the game calls again makes that
+ * scene the engine's and populates it again.
  */
 public abstract class BaseGameActivity extends Activity implements IGameInterface, IRendererListener {
 	private static final int STEP_RESOURCES = 0;
@@ -172,7 +173,11 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 						public void onCreateSceneFinished(final Scene pScene) {
 							BaseGameActivity.this.mCreatedScene = pScene;
 							BaseGameActivity.this.mEngine.setScene(pScene);
-							BaseGameActivity.this.onCreateStepFinished(step);
+							if (BaseGameActivity.this.mCreateStep == STEP_DONE) {
+								BaseGameActivity.this.populateSceneAgain(pScene);
+							} else {
+								BaseGameActivity.this.onCreateStepFinished(step);
+							}
 						}
 					});
 				} else {
@@ -194,6 +199,19 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 			this.mCreateStep++;
 		}
 		this.onGameCreated();
+	}
+
+	/** A scene callback used again after creation (the game may keep it): its new scene is populated again. */
+	private void populateSceneAgain(final Scene pScene) {
+		try {
+			this.onPopulateScene(pScene, new OnPopulateSceneCallback() {
+				@Override
+				public void onPopulateSceneFinished() {
+				}
+			});
+		} catch (final IOException e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	private void onCreateStepFinished(final int pStep) {

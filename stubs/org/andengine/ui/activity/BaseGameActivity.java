@@ -28,17 +28,10 @@ import org.andengine.ui.IGameInterface;
  * An Activity that runs an AndEngine game. onCreate asks for the engine options (a full-screen game
  * gets a window without title and status bar), the engine and the content view. On the first onResume
  * it posts the game's creation to the main looper: resources, scene (which becomes the engine's scene),
- * populating it, each step starting when the previous one has returned and reported finished through
- * its callback. Then the engine starts, the game counts as loaded and onResumeGame runs. Afterwards
- * onPause/onResume call onPauseGame/onResumeGame, and a scene callback the game calls again makes that
- * scene the engine's and populates it again.
+ * populating it, each started from the previous one's callback. Then the engine starts, the game counts
+ * as loaded and onResumeGame runs. Afterwards onPause/onResume call onPauseGame/onResumeGame.
  */
 public abstract class BaseGameActivity extends Activity implements IGameInterface, IRendererListener {
-	private static final int STEP_RESOURCES = 0;
-	private static final int STEP_SCENE = 1;
-	private static final int STEP_POPULATE = 2;
-	private static final int STEP_DONE = 3;
-
 	protected Engine mEngine;
 	protected RenderSurfaceView mRenderSurfaceView;
 
@@ -46,10 +39,6 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 	private boolean mGameLoaded;
 	private boolean mResumed;
 	private boolean mGamePaused = true;
-	private int mCreateStep = STEP_RESOURCES;
-	private boolean mCreateStepRunning;
-	private boolean mCreateStepFinished;
-	private Scene mCreatedScene;
 
 	@Override
 	protected void onCreate(final Bundle pSavedInstanceState) {
@@ -87,7 +76,9 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 			new Handler(Looper.getMainLooper()).post(new Runnable() {
 				@Override
 				public void run() {
-					BaseGameActivity.this.runCreateSteps();
+					if (!BaseGameActivity.this.isFinishing()) {
+						call(BaseGameActivity.this::createGame);
+					}
 				}
 			});
 		} else if (this.mGameLoaded && this.mGamePaused) {
@@ -150,82 +141,47 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 		return this.mEngine.getVertexBufferObjectManager();
 	}
 
-	/** Runs the creation steps in order; a step whose callback has not come yet waits for it. */
-	private void runCreateSteps() {
-		if (this.isFinishing() || this.isDestroyed()) {
-			return;
-		}
-		while (this.mCreateStep < STEP_DONE) {
-			final int step = this.mCreateStep;
-			this.mCreateStepRunning = true;
-			this.mCreateStepFinished = false;
-			try {
-				if (step == STEP_RESOURCES) {
-					this.onCreateResources(new OnCreateResourcesCallback() {
-						@Override
-						public void onCreateResourcesFinished() {
-							BaseGameActivity.this.onCreateStepFinished(step);
-						}
-					});
-				} else if (step == STEP_SCENE) {
-					this.onCreateScene(new OnCreateSceneCallback() {
-						@Override
-						public void onCreateSceneFinished(final Scene pScene) {
-							BaseGameActivity.this.mCreatedScene = pScene;
-							BaseGameActivity.this.mEngine.setScene(pScene);
-							if (BaseGameActivity.this.mCreateStep == STEP_DONE) {
-								BaseGameActivity.this.populateSceneAgain(pScene);
-							} else {
-								BaseGameActivity.this.onCreateStepFinished(step);
+	/**
+	 * Creates the game through the callbacks: the resources' callback creates the scene, the scene's
+	 * callback makes it the engine's scene and populates it, and the populate callback ends creation.
+	 * A scene callback the game keeps and calls again so shows and populates its new scene again.
+	 */
+	private void createGame() throws IOException {
+		this.onCreateResources(new OnCreateResourcesCallback() {
+			@Override
+			public void onCreateResourcesFinished() {
+				call(() -> BaseGameActivity.this.onCreateScene(new OnCreateSceneCallback() {
+					@Override
+					public void onCreateSceneFinished(final Scene pScene) {
+						BaseGameActivity.this.mEngine.setScene(pScene);
+						call(() -> BaseGameActivity.this.onPopulateScene(pScene, new OnPopulateSceneCallback() {
+							@Override
+							public void onPopulateSceneFinished() {
+								BaseGameActivity.this.onGameCreated();
 							}
-						}
-					});
-				} else {
-					this.onPopulateScene(this.mCreatedScene, new OnPopulateSceneCallback() {
-						@Override
-						public void onPopulateSceneFinished() {
-							BaseGameActivity.this.onCreateStepFinished(step);
-						}
-					});
-				}
-			} catch (final IOException e) {
-				throw new RuntimeException(e);
-			} finally {
-				this.mCreateStepRunning = false;
+						}));
+					}
+				}));
 			}
-			if (!this.mCreateStepFinished) {
-				return;
-			}
-			this.mCreateStep++;
-		}
-		this.onGameCreated();
+		});
 	}
 
-	/** A scene callback used again after creation (the game may keep it): its new scene is populated again. */
-	private void populateSceneAgain(final Scene pScene) {
+	private interface GameStep {
+		void run() throws IOException;
+	}
+
+	private static void call(final GameStep pStep) {
 		try {
-			this.onPopulateScene(pScene, new OnPopulateSceneCallback() {
-				@Override
-				public void onPopulateSceneFinished() {
-				}
-			});
+			pStep.run();
 		} catch (final IOException e) {
 			throw new RuntimeException(e);
 		}
 	}
 
-	private void onCreateStepFinished(final int pStep) {
-		if (pStep != this.mCreateStep) {
+	private void onGameCreated() {
+		if (this.mGameLoaded) {
 			return;
 		}
-		this.mCreateStepFinished = true;
-		if (!this.mCreateStepRunning) {
-			this.mCreateStep++;
-			this.runCreateSteps();
-		}
-	}
-
-	private void onGameCreated() {
 		this.mGameLoaded = true;
 		if (this.mResumed) {
 			this.mEngine.start();

@@ -1,0 +1,272 @@
+package com.jalvovo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.jalvovo.Customize.JumpGame.TowerSprite;
+import com.jalvovo.manager.UserData;
+import com.jalvovo.play.Play;
+import com.jalvovo.scene.ActionGameScene;
+import com.jalvovo.scene.MainMenuScene;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.stream.Collectors;
+import java.util.regex.Pattern;
+
+import org.andengine.audio.sound.Sound;
+import org.andengine.entity.IEntity;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.util.math.MathUtils;
+import org.junit.Test;
+
+/** Issue 5, jobs 1-5 and 11: the game that levelSelectScene starts, played through touches. */
+public class ActionGameTest extends GameTest {
+	private ActionGameScene game;
+	/** Seed that makes CreateLevel's next draw pick the band asked for (-1: leave chance alone). */
+	private long bandSeed = -1;
+
+	/** PLAY, then the world card focused by dragging the scroll menu, as a player picks a world. */
+	private ActionGameScene enter(final int pWorld, final long pSeed) {
+		MathUtils.RANDOM.setSeed(pSeed);
+		if (pWorld > 1) {
+			UserData.getInstance().init(activity);
+			UserData.getInstance().setHighScore(9801);
+		}
+		Play.tap(activity, 400, 615);
+		Play.advance(1000);
+		for (int i = 1; i < pWorld; i++) {
+			Play.drag(activity, 444, 400, 240, 400, 0.5f);
+			Play.advance(1500);
+		}
+		Play.tap(activity, 240, 400);
+		assertTrue(scene() instanceof ActionGameScene);
+		return game = (ActionGameScene) scene();
+	}
+
+	/** Whether a launch now would carry the player into a tower above (straight flight under gravity). */
+	private boolean aimed() {
+		final TowerSprite c = game.CurrentTower;
+		final float v = Math.abs(c.getTowerForce()) / 60 / game.mPlayer.getPlayerBody().getMass() * 32;
+		final double b = Math.toRadians(c.getRotation());
+		for (int i = 1; i < 60; i++) {
+			final float t = i / 60f;
+			final double x = c.getX() + v * Math.sin(b) * t, y = c.getY() + v * Math.cos(b) * t + 784.5f * t * t;
+			for (final TowerSprite o : game.mTowers) {
+				final float[] p = last.getOrDefault(o, new float[] {o.getX(), o.getY()});
+				final float ox = o.getX() + (o.getX() - p[0]) * 60 * t, oy = o.getY() + (o.getY() - p[1]) * 60 * t;
+				if (o != c && o.isVisible() && o.getY() < c.getY() - 100 && Math.abs(ox - x) < 55 && Math.abs(oy - y) < 70) return true;
+			}
+		}
+		return false;
+	}
+
+	private long waited;
+	private float lastCam;
+	/** Where each tower was a frame ago, to lead moving ones. */
+	private final Map<TowerSprite, float[]> last = new HashMap<>();
+
+	/** One frame of play: taps when the tower holding the player aims at a tower above (never on types 2 and 5). */
+	private void frame() {
+		final float cam = game.CameraRectangle.getY();
+		// a pan across the trigger makes CreateLevel draw at the start of the next frame
+		final boolean band = bandSeed >= 0 && game.LevelN == 15 && cam < -19000 && cam != lastCam;
+		if (band) MathUtils.RANDOM.setSeed(bandSeed);
+		lastCam = cam;
+		for (final TowerSprite t : game.mTowers) last.put(t, new float[] {t.getX(), t.getY()});
+		Play.advance(16);
+		final TowerSprite c = game.CurrentTower;
+		if (c != null && game.CouldTouch && c.getTowerType() != 2 && c.getTowerType() != 5 && !band && cam == game.CameraRectangle.getY()) {
+			waited += 16;
+			if (aimed() || waited > 8000) {
+				Play.tap(activity, 240, 400);
+				waited = 0;
+			}
+		} else {
+			waited = 0;
+		}
+	}
+
+	private void playUntil(final BooleanSupplier pDone, final int pMaxMillis) {
+		for (int t = 0; !pDone.getAsBoolean(); t += 16) {
+			assertTrue("not reached in " + pMaxMillis + " ms", t < pMaxMillis && game.ResultBoard.getY() > 1000);
+			frame();
+		}
+	}
+
+	private static Sprite find(final IEntity pEntity, final String pAsset) {
+		if (pEntity instanceof Sprite && ((Sprite) pEntity).getTextureRegion().getAssetPath().equals(pAsset)) return (Sprite) pEntity;
+		for (int i = 0; i < pEntity.getChildCount(); i++) {
+			final Sprite found = find(pEntity.getChildByIndex(i), pAsset);
+			if (found != null) return found;
+		}
+		return null;
+	}
+
+	private static boolean launched(final List<String> pSounds) {
+		return pSounds.stream().anyMatch(s -> s.startsWith("sfx/lunch"));
+	}
+
+	private String score() {
+		return game.DisText.getText().toString();
+	}
+
+	@Test
+	public void world1IntroRocksBoatJumpsPlayerIntoFirstTowerThenPlayBegins() {
+		enter(1, 1);
+		final String start = Play.describe(activity);
+		assertTrue(start, start.contains("gfx/Game/boat.png") && !start.contains("grassleft") && !start.contains("playerIn1"));
+		final Sprite boat = find(game, "gfx/Game/boat.png");
+		final Sprite big = find(game, "gfx/Game/bigplayer.png");
+		final float x0 = boat.getX();
+		assertEquals(0, big.getScaleX(), 0);
+		Play.advance(700);
+		assertTrue("rocks", boat.getRotation() < -1.5f);
+		assertTrue("comes in", boat.getX() > x0 + 20);
+		Play.advance(2500);
+		assertEquals(240, boat.getX(), 1);
+		assertTrue("the big player jumps", big.getScaleX() > 0.2f);
+		Sound.takePlayed();
+		Play.tap(activity, 240, 400);
+		assertFalse("no play during the intro", launched(Sound.takePlayed()));
+		Play.advance(2200);
+		final String play = Play.describe(activity);
+		assertTrue(play, play.contains("gfx/Game/playerIn1.png") && play.contains("grassleft.png") && play.contains("grassright.png"));
+		assertEquals(game.mTowers.get(0), game.CurrentTower);
+		Play.tap(activity, 240, 400);
+		assertTrue(launched(Sound.takePlayed()));
+	}
+
+	@Test
+	public void worlds2And3ShowReadyThenGoAndStartAt1600And9800() {
+		enter(2, 1);
+		Play.advance(1100);
+		assertTrue(Play.describe(activity).contains("sprite gfx/Game/ready.png at (240, 400)"));
+		Play.advance(600);
+		String d = Play.describe(activity);
+		assertTrue(d, d.contains("sprite gfx/Game/go.png at (240, 400)") && !d.contains("ready.png"));
+		Play.tap(activity, 240, 400);
+		assertFalse("no play before GO ends", launched(Sound.takePlayed()));
+		Play.advance(700);
+		assertTrue(Sound.takePlayed().contains("sfx/go.ogg"));
+		assertEquals("1600", score());
+		Play.tap(activity, 240, 400);
+		assertTrue(launched(Sound.takePlayed()));
+		// back to the main menu through the result board's EXIT, then world 3
+		Play.back(activity);
+		Play.advance(1000);
+		final Matcher exit = Pattern.compile("menu_exit.png at \\((\\d+), (\\d+)\\)").matcher(Play.describe(activity));
+		assertTrue(exit.find());
+		Play.tap(activity, Float.parseFloat(exit.group(1)), Float.parseFloat(exit.group(2)));
+		Play.advance(3000);
+		assertTrue(scene() instanceof MainMenuScene);
+		enter(3, 1);
+		Play.advance(2500);
+		assertTrue(Sound.takePlayed().contains("sfx/go.ogg"));
+		assertEquals("9800", score());
+	}
+
+	@Test
+	public void tapFiresPlayerWhoFliesIntoNextTowerAndType2FiresByItself() {
+		enter(1, 1);
+		Play.advance(6000);
+		final TowerSprite first = game.CurrentTower;
+		final Body body = game.mPlayer.getPlayerBody();
+		assertEquals(BodyDef.BodyType.StaticBody, body.getType());
+		Sound.takePlayed();
+		Play.tap(activity, 240, 400);
+		assertTrue(launched(Sound.takePlayed()));
+		Play.advance(150);
+		assertEquals(BodyDef.BodyType.DynamicBody, body.getType());
+		assertTrue(game.mPlayer.isVisible());
+		final float y1 = game.mPlayer.getY(), v1 = body.getLinearVelocity().y;
+		Play.advance(100);
+		assertTrue("climbs", game.mPlayer.getY() < y1 - 20);
+		assertTrue("slowed by gravity", body.getLinearVelocity().y > v1 + 4);
+		playUntil(() -> game.CurrentTower != null && game.CurrentTower != first, 2000);
+		final TowerSprite next = game.CurrentTower;
+		assertTrue(next.isPlayerIn() && !game.mPlayer.isVisible());
+		Play.advance(300);
+		assertEquals(next.getY() - 175, engine().getCamera().getCenterY(), 1);
+		// a type 2 tower fires by itself after its pan; a tap fires the others
+		playUntil(() -> game.CurrentTower != null && game.CurrentTower.getTowerType() == 2 && game.CameraRectangle.getY() != game.CurrentTower.getY() - 175, 20000);
+		final TowerSprite two = game.CurrentTower;
+		Sound.takePlayed();
+		Play.advance(500);
+		assertTrue(launched(Sound.takePlayed()));
+		assertFalse(two.isPlayerIn());
+		playUntil(() -> game.CurrentTower != null && game.CurrentTower.getTowerType() != 2 && game.CouldTouch && !game.mPlayer.isVisible(), 20000);
+		Play.tap(activity, 240, 400);
+		assertTrue(launched(Sound.takePlayed()));
+	}
+
+	@Test
+	public void hudScoreIsClimbAboveFirstTowerAtOneTenthPointAPixel() {
+		enter(2, 1);
+		Play.advance(6000);
+		final float y0 = game.mTowers.get(0).getY();
+		assertEquals("1600", score());
+		int high = 1600;
+		for (int n = 0; n < 4; n++) {
+			final TowerSprite from = game.CurrentTower;
+			playUntil(() -> game.CurrentTower != null && game.CurrentTower != from, 20000);
+			Play.advance(48);
+			final int expected = 1600 + (int) ((y0 - game.CurrentTower.getY()) * 0.1f);
+			assertEquals(String.valueOf(expected), score());
+			assertTrue(expected >= high);
+			high = expected;
+		}
+		assertTrue(high > 1630);
+	}
+
+	@Test
+	public void createLevelAddsNextBandAndRecyclesTowersFarBelow() {
+		enter(1, 1);
+		bandSeed = 6; // Level_2_2: towers and two enemies
+		Play.advance(6000);
+		final TowerSprite first = game.mTowers.get(0);
+		final int enemies = game.mEnemys.size();
+		assertEquals(15, game.LevelN);
+		assertTrue(game.mTowers.stream().noneMatch(t -> t.getY() < 540 - 15 * 1600 + 1));
+		playUntil(() -> game.LevelN == 16, 60000);
+		Play.advance(100);
+		assertEquals(5, game.mTowers.stream().filter(t -> t.getY() < 540 - 15 * 1600 + 1).count());
+		assertEquals(enemies + 2, game.mEnemys.size());
+		// towers far below the camera go back to their pools within two 1 s sweeps
+		final float cy = engine().getCamera().getCenterY();
+		final List<TowerSprite> below = game.mTowers.stream().filter(t -> t.getY() > cy + 600).collect(Collectors.toList());
+		assertFalse(below.isEmpty());
+		Play.advance(2100);
+		assertTrue(below.stream().noneMatch(t -> game.mTowers.contains(t) && t.getY() > cy + 600));
+		// the first tower went back to its pool (parked, hidden) or was taken again for the new band
+		assertTrue(game.mTowers.contains(first) ? first.getY() < 540 - 15 * 1600 + 1 : !first.isVisible() && first.getY() == -700);
+	}
+
+	@Test
+	public void level43MovingTowerSweeps150PixelsEachWayOver2Seconds() {
+		enter(1, 1);
+		bandSeed = 5; // Level_4_3
+		Play.advance(6000);
+		playUntil(() -> game.LevelN == 16, 60000);
+		final TowerSprite mover = game.mTowers.stream().filter(t -> t.getY() == -320 - 15 * 1600).findFirst().orElse(null);
+		assertNotNull("Level_4_3 band", mover);
+		assertTrue(mover.isMoved() && !mover.isMovedUp());
+		float min = 1000, max = -1000;
+		int tMin = 0, tMax = 0;
+		for (int t = 0; t < 4200; t += 16) {
+			frame();
+			if (mover.getX() < min) { min = mover.getX(); tMin = t; }
+			if (mover.getX() > max) { max = mover.getX(); tMax = t; }
+		}
+		assertEquals(240 - 150, min, 2);
+		assertEquals(240 + 150, max, 2);
+		assertEquals(2000, Math.abs(tMax - tMin), 50);
+	}
+}

@@ -239,11 +239,11 @@ public class ActionGameTest extends GameTest {
 		Play.advance(100);
 		assertEquals(5, game.mTowers.stream().filter(t -> t.getY() < 540 - 15 * 1600 + 1).count());
 		assertEquals(enemies + 2, game.mEnemys.size());
-		// towers far below the camera go back to their pools within two 1 s sweeps
+		// towers far below the camera go back to their pools at the next 1 s sweep
 		final float cy = engine().getCamera().getCenterY();
 		final List<TowerSprite> below = game.mTowers.stream().filter(t -> t.getY() > cy + 600).collect(Collectors.toList());
 		assertFalse(below.isEmpty());
-		Play.advance(2100);
+		Play.advance(1100);
 		assertTrue(below.stream().noneMatch(t -> game.mTowers.contains(t) && t.getY() > cy + 600));
 		// the first tower went back to its pool (parked, hidden) or was taken again for the new band
 		assertTrue(game.mTowers.contains(first) ? first.getY() < 540 - 15 * 1600 + 1 : !first.isVisible() && first.getY() == -700);

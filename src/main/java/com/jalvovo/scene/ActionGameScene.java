@@ -1770,8 +1770,9 @@ public class ActionGameScene extends BaseScene implements
             @Override
             public void run() {
 
-                // Recycle towers that fell below the camera
-                for (int i = 0; i < mTowers.size(); i++) {
+                // Recycle towers that fell below the camera; counting down, so removing one
+                // does not skip the next
+                for (int i = mTowers.size() - 1; i >= 0; i--) {
                     // Towers more than 500 pixels below the camera centre go back to the pool
                     // matching their type. Types outside 1–5 stay in the list.
                     if (mTowers.get(i).getY() > resourceManager.camera

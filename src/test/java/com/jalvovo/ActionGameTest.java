@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.Fixture;
+import com.jalvovo.Customize.JumpGame.EnemySprite;
 import com.jalvovo.Customize.JumpGame.TowerSprite;
 import com.jalvovo.manager.UserData;
 import com.jalvovo.play.Play;
@@ -51,14 +53,21 @@ public class ActionGameTest extends GameTest {
 		return game = (ActionGameScene) scene();
 	}
 
-	/** Whether a launch now would carry the player into a tower above (straight flight under gravity). */
+	/** Whether a launch now would carry the player into a tower above, past no enemy (straight flight under gravity). */
 	private boolean aimed() {
 		final TowerSprite c = game.CurrentTower;
-		final float v = Math.abs(c.getTowerForce()) / 60 / game.mPlayer.getPlayerBody().getMass() * 32;
+		// the player's mass (its body is static, massless, in a tower): density times the circle's area
+		final Fixture f = game.mPlayer.getPlayerBody().getFixtureList().get(0);
+		final double m = f.getDensity() * Math.PI * f.getShape().getRadius() * f.getShape().getRadius();
+		final double v = Math.abs(c.getTowerForce()) / 60 / m * 32;
 		final double b = Math.toRadians(c.getRotation());
 		for (int i = 1; i < 60; i++) {
 			final float t = i / 60f;
 			final double x = c.getX() + v * Math.sin(b) * t, y = c.getY() + v * Math.cos(b) * t + 784.5f * t * t;
+			for (final EnemySprite e : game.mEnemys) {
+				final float[] p = last.getOrDefault(e, new float[] {e.getX(), e.getY()});
+				if (Math.abs(e.getX() + (e.getX() - p[0]) * 60 * t - x) < 80 && Math.abs(e.getY() - y) < 70) return false;
+			}
 			for (final TowerSprite o : game.mTowers) {
 				final float[] p = last.getOrDefault(o, new float[] {o.getX(), o.getY()});
 				final float ox = o.getX() + (o.getX() - p[0]) * 60 * t, oy = o.getY() + (o.getY() - p[1]) * 60 * t;
@@ -70,8 +79,8 @@ public class ActionGameTest extends GameTest {
 
 	private long waited;
 	private float lastCam;
-	/** Where each tower was a frame ago, to lead moving ones. */
-	private final Map<TowerSprite, float[]> last = new HashMap<>();
+	/** Where each tower and enemy was a frame ago, to lead moving ones. */
+	private final Map<IEntity, float[]> last = new HashMap<>();
 
 	/** One frame of play: taps when the tower holding the player aims at a tower above (never on types 2 and 5). */
 	private void frame() {
@@ -81,6 +90,7 @@ public class ActionGameTest extends GameTest {
 		if (band) MathUtils.RANDOM.setSeed(bandSeed);
 		lastCam = cam;
 		for (final TowerSprite t : game.mTowers) last.put(t, new float[] {t.getX(), t.getY()});
+		for (final EnemySprite e : game.mEnemys) last.put(e, new float[] {e.getX(), e.getY()});
 		Play.advance(16);
 		final TowerSprite c = game.CurrentTower;
 		if (c != null && game.CouldTouch && c.getTowerType() != 2 && c.getTowerType() != 5 && !band && cam == game.CameraRectangle.getY()) {
@@ -261,12 +271,62 @@ public class ActionGameTest extends GameTest {
 		float min = 1000, max = -1000;
 		int tMin = 0, tMax = 0;
 		for (int t = 0; t < 4200; t += 16) {
-			frame();
+			Play.advance(16); // no taps: a launch from the mover would restart its sweep
 			if (mover.getX() < min) { min = mover.getX(); tMin = t; }
 			if (mover.getX() > max) { max = mover.getX(); tMax = t; }
 		}
 		assertEquals(240 - 150, min, 2);
 		assertEquals(240 + 150, max, 2);
 		assertEquals(2000, Math.abs(tMax - tMin), 50);
+	}
+
+	@Test
+	public void type5TowerFiresByItselfAfterItsFiveFrameTimer() {
+		enter(1, 1);
+		bandSeed = 5; // Level_4_3: its first tower fires into its type 5 tower at (100, 300)
+		Play.advance(6000);
+		playUntil(() -> game.CurrentTower != null && game.CurrentTower.getTowerType() == 5, 60000);
+		final TowerSprite five = game.CurrentTower;
+		Sound.takePlayed();
+		// the 0.22 s pan, then the timer's five frames of 850 ms; nobody taps
+		Play.advance(4100);
+		final String d = Play.describe(activity);
+		assertTrue(d, d.contains("sprite gfx/Game/t5_time.png tile 4"));
+		assertFalse(launched(Sound.takePlayed()));
+		assertTrue(five.isPlayerIn());
+		Play.advance(700);
+		assertTrue(launched(Sound.takePlayed()));
+		assertEquals(BodyDef.BodyType.DynamicBody, game.mPlayer.getPlayerBody().getType());
+		assertTrue("single use: hidden and parked", !five.isVisible() && five.getY() == 10000);
+	}
+
+	@Test
+	public void aShotThatMissesEverythingFallsMoreThan450BelowTheCameraAndEndsTheGame() {
+		enter(1, 0);
+		bandSeed = 5; // Level_4_3: its mover sweeps 90..390 at y -320 under a tower at (240, -740)
+		Play.advance(6000);
+		playUntil(() -> game.CurrentTower != null && game.CurrentTower.isMoved() && !game.CurrentTower.isMovedUp(), 60000);
+		assertEquals(-320 - 15 * 1600, game.CurrentTower.getY(), 0);
+		// fire straight up near the mover's left end: wide of the tower above, and of the mover, which
+		// restarts its sweep from its left end after a launch and is near x 330 when the player comes back
+		for (int t = 0; game.CurrentTower.getX() > 120 || t < 300; t += 16) {
+			assertTrue(t < 4000);
+			Play.advance(16);
+		}
+		Play.tap(activity, 240, 400);
+		final float camera = game.CameraRectangle.getY();
+		String d = Play.describe(activity);
+		for (int t = 0; !d.contains("sfx/over.ogg"); t += 16) {
+			assertTrue("no game over", t < 3000);
+			Play.advance(16);
+			d = Play.describe(activity);
+		}
+		assertEquals("no tower took the player", camera, game.CameraRectangle.getY(), 0);
+		assertTrue(game.mPlayer.getY() - camera > 450);
+		assertTrue("not off a side", game.mPlayer.getX() > -10 && game.mPlayer.getX() < 490);
+		assertTrue("hearts left", d.contains("heart.png"));
+		Play.advance(1000);
+		d = Play.describe(activity);
+		assertTrue(d, d.contains("resultboard.png at (240, 285)") && d.contains("text \"Score: " + game.disNumber + "\""));
 	}
 }

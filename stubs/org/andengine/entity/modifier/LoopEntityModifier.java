@@ -12,7 +12,6 @@ public class LoopEntityModifier extends BaseModifier<IEntity> implements IEntity
 	private final int mLoopCount;
 	private final ILoopEntityModifierListener mLoopModifierListener;
 	private int mLoop;
-	private boolean mStarted;
 	private boolean mLoopStarted;
 
 	public LoopEntityModifier(final IEntityModifierListener pEntityModifierListener, final int pLoopCount, final ILoopEntityModifierListener pLoopModifierListener, final IEntityModifier pEntityModifier) {
@@ -24,12 +23,8 @@ public class LoopEntityModifier extends BaseModifier<IEntity> implements IEntity
 
 	@Override
 	public float onUpdate(final float pSecondsElapsed, final IEntity pEntity) {
-		if(this.mFinished) {
+		if(!this.beginUpdate(pEntity)) {
 			return 0;
-		}
-		if(!this.mStarted) {
-			this.mStarted = true;
-			this.onModifierStarted(pEntity);
 		}
 		float remaining = pSecondsElapsed;
 		boolean progressed = true;
@@ -66,8 +61,7 @@ public class LoopEntityModifier extends BaseModifier<IEntity> implements IEntity
 
 	@Override
 	public void reset() {
-		this.mFinished = false;
-		this.mStarted = false;
+		super.reset();
 		this.mLoopStarted = false;
 		this.mLoop = 0;
 		this.mEntityModifier.reset();

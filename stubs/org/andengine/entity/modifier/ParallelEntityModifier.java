@@ -7,7 +7,6 @@ import org.andengine.util.modifier.BaseModifier;
 /** Runs its modifiers side by side; finishes (and tells its listener) when the last of them finishes. */
 public class ParallelEntityModifier extends BaseModifier<IEntity> implements IEntityModifier {
 	private final IEntityModifier[] mEntityModifiers;
-	private boolean mStarted;
 
 	public ParallelEntityModifier(final IEntityModifier... pEntityModifiers) throws IllegalArgumentException {
 		this(null, pEntityModifiers);
@@ -23,12 +22,8 @@ public class ParallelEntityModifier extends BaseModifier<IEntity> implements IEn
 
 	@Override
 	public float onUpdate(final float pSecondsElapsed, final IEntity pEntity) {
-		if(this.mFinished) {
+		if(!this.beginUpdate(pEntity)) {
 			return 0;
-		}
-		if(!this.mStarted) {
-			this.mStarted = true;
-			this.onModifierStarted(pEntity);
 		}
 		float used = 0;
 		boolean allFinished = true;
@@ -47,8 +42,7 @@ public class ParallelEntityModifier extends BaseModifier<IEntity> implements IEn
 
 	@Override
 	public void reset() {
-		this.mFinished = false;
-		this.mStarted = false;
+		super.reset();
 		for(final IEntityModifier modifier : this.mEntityModifiers) {
 			modifier.reset();
 		}

@@ -8,7 +8,6 @@ import org.andengine.util.modifier.BaseModifier;
 public class SequenceEntityModifier extends BaseModifier<IEntity> implements IEntityModifier {
 	private final IEntityModifier[] mEntityModifiers;
 	private int mCurrentIndex;
-	private boolean mStarted;
 
 	public SequenceEntityModifier(final IEntityModifier... pEntityModifiers) throws IllegalArgumentException {
 		if(pEntityModifiers.length == 0) {
@@ -19,12 +18,8 @@ public class SequenceEntityModifier extends BaseModifier<IEntity> implements IEn
 
 	@Override
 	public float onUpdate(final float pSecondsElapsed, final IEntity pEntity) {
-		if(this.mFinished) {
+		if(!this.beginUpdate(pEntity)) {
 			return 0;
-		}
-		if(!this.mStarted) {
-			this.mStarted = true;
-			this.onModifierStarted(pEntity);
 		}
 		float remaining = pSecondsElapsed;
 		do {
@@ -45,8 +40,7 @@ public class SequenceEntityModifier extends BaseModifier<IEntity> implements IEn
 
 	@Override
 	public void reset() {
-		this.mFinished = false;
-		this.mStarted = false;
+		super.reset();
 		this.mCurrentIndex = 0;
 		for(final IEntityModifier modifier : this.mEntityModifiers) {
 			modifier.reset();

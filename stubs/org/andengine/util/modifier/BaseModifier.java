@@ -6,6 +6,7 @@ import java.util.ArrayList;
 /** Listeners and the started/finished hooks shared by all modifiers. */
 public abstract class BaseModifier<T> implements IModifier<T> {
 	protected boolean mFinished;
+	private boolean mStarted;
 	private final ArrayList<IModifierListener<T>> mModifierListeners = new ArrayList<IModifierListener<T>>(2);
 
 	public BaseModifier() {
@@ -30,6 +31,28 @@ public abstract class BaseModifier<T> implements IModifier<T> {
 	@Override
 	public boolean removeModifierListener(final IModifierListener<T> pModifierListener) {
 		return this.mModifierListeners.remove(pModifierListener);
+	}
+
+	/**
+	 * Gate at the top of each update: false once finished; on the first update after construction
+	 * or reset it calls onModifierStarted first.
+	 */
+	protected boolean beginUpdate(final T pItem) {
+		if(this.mFinished) {
+			return false;
+		}
+		if(!this.mStarted) {
+			this.mStarted = true;
+			this.onModifierStarted(pItem);
+		}
+		return true;
+	}
+
+	/** Lets the modifier run again from its start; subclasses reset their own state and call super. */
+	@Override
+	public void reset() {
+		this.mFinished = false;
+		this.mStarted = false;
 	}
 
 	/** Runs on the first update after construction or reset; tells the listeners. */

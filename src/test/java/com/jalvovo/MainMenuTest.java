@@ -31,13 +31,6 @@ public class MainMenuTest extends GameTest {
 	private static final float PLAY_X = 400, PLAY_Y = 800 - 185;
 	private static final float MUSIC_X = 50, MUSIC_Y = 800 - 40;
 
-	/** One finger on the render surface, as the start delivers it. */
-	private void touch(final long pDown, final int pAction, final float pX, final float pY) {
-		final MotionEvent event = MotionEvent.obtain(pDown, SystemClock.uptimeMillis(), pAction, pX, pY, 0);
-		Play.surface(activity).dispatchTouchEvent(event);
-		event.recycle();
-	}
-
 	private Sprite sprite(final Scene pScene, final String pAsset) {
 		for (int i = 0; i < pScene.getChildCount(); i++) {
 			final IEntity child = pScene.getChildByIndex(i);
@@ -56,11 +49,11 @@ public class MainMenuTest extends GameTest {
 		final Sprite play = sprite(menu, "gfx/menu/play.png");
 		Sound.takePlayed();
 		final long down = SystemClock.uptimeMillis();
-		touch(down, MotionEvent.ACTION_DOWN, PLAY_X, PLAY_Y);
+		Play.touch(activity, down, MotionEvent.ACTION_DOWN, PLAY_X, PLAY_Y);
 		Play.advance(50);
 		assertEquals(0.95f, play.getScaleX(), 1e-6f);
 		assertEquals(0, Sound.takePlayed().size());
-		touch(down, MotionEvent.ACTION_UP, PLAY_X, PLAY_Y);
+		Play.touch(activity, down, MotionEvent.ACTION_UP, PLAY_X, PLAY_Y);
 		assertEquals(1f, play.getScaleX(), 1e-6f);
 		assertEquals(Arrays.asList("sfx/click.ogg"), Sound.takePlayed());
 		// The switch waits for the 0.01 s modifier on the next frames.

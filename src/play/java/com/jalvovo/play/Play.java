@@ -137,7 +137,8 @@ public class Play {
 		advance(FRAME_MS);
 	}
 
-	private static void touch(final GameActivity pActivity, final long pDownTime, final int pAction, final float pX, final float pY) {
+	/** One finger's event on the render surface. */
+	public static void touch(final GameActivity pActivity, final long pDownTime, final int pAction, final float pX, final float pY) {
 		final MotionEvent event = MotionEvent.obtain(pDownTime, SystemClock.uptimeMillis(), pAction, pX, pY, 0);
 		surface(pActivity).dispatchTouchEvent(event);
 		event.recycle();

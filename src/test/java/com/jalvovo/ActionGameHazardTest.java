@@ -91,6 +91,8 @@ public class ActionGameHazardTest extends GameTest {
 	@Test
 	public void enemyTouchCostsHeartAndTheThirdLossEndsTheGame() throws Exception {
 		play();
+		assertTrue("enemies show", !game.mEnemys.isEmpty() && game.mEnemys.get(0).isVisible());
+		assertTrue("their hit boxes do not", game.mEnemys.stream().noneMatch(e -> e.getCollidesRectangel().isVisible()));
 		// Two rockets take two hearts while the player waits in the first tower.
 		until("two hearts lost", 60000, () -> count(screen(), "heart.png") == 1);
 		assertFalse(screen().contains("resultboard.png"));
@@ -161,6 +163,24 @@ public class ActionGameHazardTest extends GameTest {
 		assertTrue(game.mPlayer.isVisible());
 		// Launched upward: the climb runs toward smaller y.
 		assertTrue("launched upward", game.mPlayer.getPlayerBody().getLinearVelocity().y < -5);
+	}
+
+	@Test
+	public void cloudsTouchedAfterGameOverCountOnWithoutSuperMode() {
+		play();
+		Play.back(activity);
+		Play.advance(1000);
+		assertResultBoard(screen());
+		// a new cloud every 7.8 s crosses the screen; four of them touch the player in turn
+		for (int n = 1; n <= 4; n++) {
+			until("a cloud", 8000, () -> game.mBounces.stream().anyMatch(c -> !c.isUsed() && c.getX() < 600));
+			final BounceSprite cloud = game.mBounces.stream().filter(c -> !c.isUsed() && c.getX() < 600).findFirst().get();
+			cloud.setPosition(game.mPlayer.getX(), game.mPlayer.getY());
+			Play.advance(16);
+			assertTrue(cloud.isUsed());
+			assertEquals("no super mode once over", n % 3, game.CurrentBounces);
+			assertFalse(game.isSuperStatus);
+		}
 	}
 
 	private boolean cloudAbove() {

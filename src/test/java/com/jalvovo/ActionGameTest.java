@@ -15,7 +15,9 @@ import com.jalvovo.play.Play;
 import com.jalvovo.scene.ActionGameScene;
 import com.jalvovo.scene.MainMenuScene;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -215,6 +217,13 @@ public class ActionGameTest extends GameTest {
 		playUntil(() -> game.CurrentTower != null && game.CurrentTower.getTowerType() != 2 && game.CouldTouch && !game.mPlayer.isVisible(), 20000);
 		Play.tap(activity, 240, 400);
 		assertTrue(launched(Sound.takePlayed()));
+		// the split's pieces leave the screen and are swept: no body of theirs stays in the world
+		Play.advance(4000);
+		final Body player = game.mPlayer.getPlayerBody();
+		for (final Iterator<Body> bodies = game.mPhysicsWorld.getBodies(); bodies.hasNext();) {
+			final Body piece = bodies.next();
+			assertTrue("a swept piece's body", piece == player || game.mPhysicsWorld.getPhysicsConnectorManager().stream().anyMatch(c -> c.getBody() == piece));
+		}
 	}
 
 	@Test
@@ -328,5 +337,26 @@ public class ActionGameTest extends GameTest {
 		Play.advance(1000);
 		d = Play.describe(activity);
 		assertTrue(d, d.contains("resultboard.png at (240, 285)") && d.contains("text \"Score: " + game.disNumber + "\""));
+	}
+
+	@Test
+	public void aTowerSpringsBackAfterItsLaunchThoughItMovesOrSwingsOn() {
+		enter(1, 1);
+		bandSeed = 6; // the bands drawn hold a mover and swinging type 4 towers
+		Play.advance(6000);
+		final List<TowerSprite> checked = new ArrayList<>();
+		TowerSprite held = game.CurrentTower;
+		for (int t = 0; checked.stream().noneMatch(TowerSprite::isMoved) || checked.stream().noneMatch(c -> c.getTowerType() == 4); t += 16) {
+			assertTrue("a mover and a type 4 tower launched", t < 30000 && game.ResultBoard.getY() > 1000);
+			if (held != null && game.CurrentTower == null && held.getTowerType() != 2 && held.getTowerType() != 5) {
+				// 0.24 s after the launch the tower springs back over 0.3 s (no tap meanwhile)
+				Play.advance(400);
+				assertEquals(1, held.getScaleX(), 1e-4f);
+				assertEquals(1, held.getScaleY(), 1e-4f);
+				checked.add(held);
+			}
+			held = game.CurrentTower;
+			frame();
+		}
 	}
 }

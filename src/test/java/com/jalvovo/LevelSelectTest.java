@@ -98,6 +98,15 @@ public class LevelSelectTest extends GameTest {
 		for (final IEntity card : ((levelSelectScene) scene()).buttons2) {
 			if (card != menu.getFocusedItem()) assertEquals(0.625f, scaleOf(card), 1e-4f);
 		}
+
+		// A tap during a fling only stops it: no click, no world starts.
+		Sound.takePlayed();
+		Play.drag(activity, 340, 400, 140, 400, 0.1f);
+		Play.advance(100);
+		Play.tap(activity, 240, 400);
+		Play.advance(1000);
+		assertTrue(Sound.takePlayed().isEmpty());
+		assertTrue(scene() instanceof levelSelectScene);
 	}
 
 	/** Job 3: a tap on a side card focuses it; on the focused card it clicks and starts an open world only. */

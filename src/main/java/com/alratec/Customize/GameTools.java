@@ -59,6 +59,6 @@ public class GameTools {
 	{
 		// Converts a top-left, y-down position into a centre, y-up one using CAMERA_HEIGHT.
 		entity.setPosition(entity.getX()+entity.getWidth()*0.5f,
-				CAMERA_HEIGHT-entity.getY()+entity.getHeight()*0.5f);
+				CAMERA_HEIGHT-entity.getY()-entity.getHeight()*0.5f);
 	}
 }

@@ -741,8 +741,8 @@ public class ActionGameScene extends BaseScene implements
                                         10000)));
 
                         // CurrentBounces runs 1 to 3 and lights HUD icon CurrentBounces − 1. The
-                        // third pickup enters super mode and resets the counter and all three
-                        // icons, unless the game is already over.
+                        // third pickup resets the counter and all three icons, and enters super
+                        // mode unless the game is already over.
                         CurrentBounces += 1;
                         mCurrentBounces.get(CurrentBounces - 1).setVisible(
                                 true);
@@ -751,10 +751,10 @@ public class ActionGameScene extends BaseScene implements
                             if (!isOver) {
                                 notadd_super = true;
                                 this.showSuper();
-                                CurrentBounces = 0;
-                                for (int jk = 0; jk < 3; jk++) {
-                                    mCurrentBounces.get(jk).setVisible(false);
-                                }
+                            }
+                            CurrentBounces = 0;
+                            for (int jk = 0; jk < 3; jk++) {
+                                mCurrentBounces.get(jk).setVisible(false);
                             }
                         }
                     }
@@ -1452,10 +1452,10 @@ public class ActionGameScene extends BaseScene implements
             @Override
             public void run() {
 
-                for (int i = 0; i < mSubSpritea.size(); i++) {
+                for (int i = mSubSpritea.size() - 1; i >= 0; i--) {
                     // A piece counts as gone once its X leaves the 0–480 screen width. Its physics
-                    // connector is removed before the sprite goes back to its pool, so the body no
-                    // longer drives the recycled sprite.
+                    // connector is removed and its body destroyed before the sprite goes back to
+                    // its pool, so no body drives the recycled sprite or stays in the world.
                     if (mSubSpritea.get(i).getX() < 0
                             || mSubSpritea.get(i).getX() > 480) {
                         Shell sprite = mSubSpritea.get(i);
@@ -1468,6 +1468,7 @@ public class ActionGameScene extends BaseScene implements
                         if (facePhysicsConnector != null) {
                             mPhysicsWorld
                                     .unregisterPhysicsConnector(facePhysicsConnector);
+                            mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
                         }
                         mSubSpritea.remove(sprite);
                         NINJASUBOBJECT1a_POOL
@@ -1475,7 +1476,7 @@ public class ActionGameScene extends BaseScene implements
                     }
                 }
 
-                for (int i = 0; i < mSubSpriteb.size(); i++) {
+                for (int i = mSubSpriteb.size() - 1; i >= 0; i--) {
                     if (mSubSpriteb.get(i).getX() < 0
                             || mSubSpriteb.get(i).getX() > 480) {
                         Shell sprite = mSubSpriteb.get(i);
@@ -1488,6 +1489,7 @@ public class ActionGameScene extends BaseScene implements
                         if (facePhysicsConnector != null) {
                             mPhysicsWorld
                                     .unregisterPhysicsConnector(facePhysicsConnector);
+                            mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
                         }
                         mSubSpriteb.remove(sprite);
                         NINJASUBOBJECT1b_POOL
@@ -1495,7 +1497,7 @@ public class ActionGameScene extends BaseScene implements
                     }
                 }
 
-                for (int i = 0; i < mSubSpritec.size(); i++) {
+                for (int i = mSubSpritec.size() - 1; i >= 0; i--) {
                     if (mSubSpritec.get(i).getX() < 0
                             || mSubSpritec.get(i).getX() > 480) {
                         Shell sprite = mSubSpritec.get(i);
@@ -1508,6 +1510,7 @@ public class ActionGameScene extends BaseScene implements
                         if (facePhysicsConnector != null) {
                             mPhysicsWorld
                                     .unregisterPhysicsConnector(facePhysicsConnector);
+                            mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
                         }
                         mSubSpritec.remove(sprite);
                         NINJASUBOBJECT1c_POOL
@@ -1515,7 +1518,7 @@ public class ActionGameScene extends BaseScene implements
                     }
                 }
                 // ===================
-                for (int i = 0; i < mSubSprited.size(); i++) {
+                for (int i = mSubSprited.size() - 1; i >= 0; i--) {
                     if (mSubSprited.get(i).getX() < 0
                             || mSubSprited.get(i).getX() > 480) {
                         Shell sprite = mSubSprited.get(i);
@@ -1528,6 +1531,7 @@ public class ActionGameScene extends BaseScene implements
                         if (facePhysicsConnector != null) {
                             mPhysicsWorld
                                     .unregisterPhysicsConnector(facePhysicsConnector);
+                            mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
                         }
                         mSubSprited.remove(sprite);
                         NINJASUBOBJECT1d_POOL
@@ -2018,7 +2022,7 @@ public class ActionGameScene extends BaseScene implements
             @Override
             public void run() {
                 // Recycle rockets that left the screen
-                for (int i = 0; i < mRockets.size(); i++) {
+                for (int i = mRockets.size() - 1; i >= 0; i--) {
                     // Rockets count as gone past x 600 or below −100, which also catches those
                     // parked at 10000.
                     if (mRockets.get(i).getX() > 480 + 120
@@ -2075,7 +2079,7 @@ public class ActionGameScene extends BaseScene implements
             public void run() {
 
                 // Recycle bounces that left the screen
-                for (int i = 0; i < mBounces.size(); i++) {
+                for (int i = mBounces.size() - 1; i >= 0; i--) {
 
                     if (mBounces.get(i).getX() > 480 + 120
                             || mBounces.get(i).getX() < -90) {
@@ -2096,7 +2100,7 @@ public class ActionGameScene extends BaseScene implements
     private void cleanWaters() {
         if (mWaters.size() != 0) {
 
-            for (int i = 0; i < mWaters.size(); i++) {
+            for (int i = mWaters.size() - 1; i >= 0; i--) {
                 // Waters with Y beyond 9000 are treated as parked and returned to the pool.
                 if (mWaters.get(i).getY() > 9000) {
                     AnimatedSprite water = mWaters.get(i);
@@ -2300,7 +2304,7 @@ public class ActionGameScene extends BaseScene implements
     public void cleanBubbles() {
 
         if (mbubbles.size() != 0) {
-            for (int i = 0; i < mbubbles.size(); i++) {
+            for (int i = mbubbles.size() - 1; i >= 0; i--) {
                 // Bubbles past Y 810 are recycled. With the 2-second sweep, most are caught before
                 // the end of their 830 path.
                 if (mbubbles.get(i).getY() > 810) {

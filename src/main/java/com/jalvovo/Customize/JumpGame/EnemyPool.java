@@ -30,6 +30,8 @@ public class EnemyPool extends GenericPool<EnemySprite> {
 	public synchronized EnemySprite obtainPoolItem() {
 		EnemySprite bullet = super.obtainPoolItem();
 		bullet.reset();
+		// reset shows every child, the hidden hit box too
+		bullet.getCollidesRectangel().setVisible(false);
 		return bullet;
 	}
 

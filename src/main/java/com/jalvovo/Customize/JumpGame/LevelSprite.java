@@ -43,9 +43,8 @@ public class LevelSprite extends Sprite {
 				new SequenceEntityModifier(new RotationModifier(1.0f, 4, -4), new RotationModifier(1.0f, -4, 4))));
 		this.attachChild(Lock);
 		
-		// Every tile starts unlocked-looking with the lock visible false. The hint stays visible
-		// until setLooked(false) is called.
-		isLooked=false;
+		// Every tile starts unlocked, with the lock and the hint hidden.
+		setLooked(false);
 		
 	}
 

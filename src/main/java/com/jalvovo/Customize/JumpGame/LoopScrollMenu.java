@@ -551,6 +551,7 @@ public class LoopScrollMenu extends ClipEntity
 				if((flick > flingSensitivity) || (flick < -flingSensitivity))
 				{
 					flinger(flingStrength * touchOffset, (abs(touchOffset) / (float)(margin * 2.5f)));
+					isStatic = false;
 				}
 				else if(isStatic)
 				{
@@ -638,6 +639,7 @@ public class LoopScrollMenu extends ClipEntity
 				if((flick > flingSensitivity) || (flick < -flingSensitivity))
 				{
 					flinger(flingStrength * touchOffset, (abs(touchOffset) / (float)(margin * 2.5f)));
+					isStatic = false;
 				}
 				else if(isStatic)
 				{

@@ -262,6 +262,7 @@ public class TowerSprite extends Sprite {
 			WaitForDeal.attachChild(water);
 			mScene.mWaters.add(water);
 			mScene.LastLayer.sortChildren();
+			WaitForDeal.sortChildren();
 
 			water.animate(45, false,new AnimatedSprite.IAnimationListener(){
 
@@ -362,8 +363,7 @@ public class TowerSprite extends Sprite {
 		if(isPlayerIn){
 			this.clearEntityModifiers();
 			this.registerEntityModifier(new SequenceEntityModifier(new ScaleAtModifier(0.12f, 1.0f, 0.85f, 1.0f,0.66f, 0.5f,0.5f, 
-					Fire_Listener,EaseQuartIn.getInstance()),new DelayModifier(0.12f, Fire_Part2_Listener),
-					new ScaleAtModifier(0.3f, 0.85f, 1.0f,0.66f, 1.0f, 0.5f,0.5f,EaseElasticOut.getInstance())));
+					Fire_Listener,EaseQuartIn.getInstance()),new DelayModifier(0.12f, Fire_Part2_Listener)));
 
 			switch(MathUtils.random(1, 3)){
 			case 1:
@@ -436,6 +436,9 @@ public class TowerSprite extends Sprite {
 								new RotationModifier(duration, OrganialRotate-40, OrganialRotate+40)
 								)));
 			}
+
+			// The spring-back is registered after the follow-up, whose clears above would drop it.
+			WaitForDeal.registerEntityModifier(new ScaleAtModifier(0.3f, 0.85f, 1.0f,0.66f, 1.0f, 0.5f,0.5f,EaseElasticOut.getInstance()));
 
 			setPlayerIn(false);
 			// Clearing this lets the next tower's AbsorbPlayerIn take over without resetting a

@@ -16,6 +16,7 @@ import com.jalvovo.scene.MainMenuScene;
 
 import java.util.Random;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.andengine.audio.sound.Sound;
 import org.andengine.util.math.MathUtils;
@@ -172,9 +173,10 @@ public class ActionGameHazardTest extends GameTest {
 		Play.advance(1000);
 		assertResultBoard(screen());
 		// a new cloud every 7.8 s crosses the screen; four of them touch the player in turn
+		final Predicate<BounceSprite> crossing = c -> !c.isUsed() && c.getX() < 600;
 		for (int n = 1; n <= 4; n++) {
-			until("a cloud", 8000, () -> game.mBounces.stream().anyMatch(c -> !c.isUsed() && c.getX() < 600));
-			final BounceSprite cloud = game.mBounces.stream().filter(c -> !c.isUsed() && c.getX() < 600).findFirst().get();
+			until("a cloud", 8000, () -> game.mBounces.stream().anyMatch(crossing));
+			final BounceSprite cloud = game.mBounces.stream().filter(crossing).findFirst().get();
 			cloud.setPosition(game.mPlayer.getX(), game.mPlayer.getY());
 			Play.advance(16);
 			assertTrue(cloud.isUsed());

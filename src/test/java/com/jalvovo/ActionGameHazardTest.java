@@ -93,7 +93,7 @@ public class ActionGameHazardTest extends GameTest {
 	public void enemyTouchCostsHeartAndTheThirdLossEndsTheGame() throws Exception {
 		play();
 		assertTrue("enemies show", !game.mEnemys.isEmpty() && game.mEnemys.get(0).isVisible());
-		assertTrue("their hit boxes do not", game.mEnemys.stream().noneMatch(e -> e.getCollidesRectangel().isVisible()));
+		assertTrue("their hit boxes do not", game.mEnemys.stream().noneMatch(e -> e.getCollidesRectangle().isVisible()));
 		// Two rockets take two hearts while the player waits in the first tower.
 		until("two hearts lost", 60000, () -> count(screen(), "heart.png") == 1);
 		assertFalse(screen().contains("resultboard.png"));

@@ -237,10 +237,10 @@ public class Entities {
 		// attached and listed.
 		float mTime=Float.parseFloat(pProperties.get("time"));
 		float mDis=Float.parseFloat(pProperties.get("dis"));
-		EnemySprite mBase = new EnemySprite(pX, pY, ResourceManager.getInstance().ShakeEnmeyTiledRegion);
+		EnemySprite mBase = new EnemySprite(pX, pY, ResourceManager.getInstance().ShakeEnemyTiledRegion);
 		gameTools.TransferPosition(mBase);
 		mBase.InitPosition();
-		mBase.getCollidesRectangel().setVisible(false);
+		mBase.getCollidesRectangle().setVisible(false);
 		mScene.LastLayer.attachChild(mBase);
 		mScene.mEnemys.add(mBase);	
 		mBase.Activate(mDis, mTime);	

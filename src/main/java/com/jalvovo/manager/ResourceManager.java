@@ -61,9 +61,9 @@ public class ResourceManager {
 
     private BuildableBitmapTextureAtlas LevelSelectAtlas;
 
-    private BuildableBitmapTextureAtlas WorldMapAtals;
-    private BuildableBitmapTextureAtlas WorldMapPartsAtals;
-    private BuildableBitmapTextureAtlas NewBigAtals;
+    private BuildableBitmapTextureAtlas WorldMapAtlas;
+    private BuildableBitmapTextureAtlas WorldMapPartsAtlas;
+    private BuildableBitmapTextureAtlas NewBigAtlas;
 
     public ITiledTextureRegion MusicToggleTiledTextureRegion;
     public ITiledTextureRegion SoundToggleTiledTextureRegion;
@@ -97,8 +97,8 @@ public class ResourceManager {
     public ITextureRegion Back_backTextureRegion;
     public ITextureRegion Back_fontTextureRegion;
     public ITextureRegion Back_ShopRegion;
-    public ITiledTextureRegion GlassRightTextureRegion;
-    public ITiledTextureRegion GlassLeftTextureRegion;
+    public ITiledTextureRegion GrassRightTextureRegion;
+    public ITiledTextureRegion GrassLeftTextureRegion;
     public ITiledTextureRegion WaterFlowerRegion;
     public ITextureRegion mMudRegion;
     public ITextureRegion LockRegion;
@@ -106,7 +106,7 @@ public class ResourceManager {
     public ITextureRegion BounceTextureRegion;
     public ITiledTextureRegion SignTiledRegion;
     public ITextureRegion BouncebackTextureRegion;
-    public ITiledTextureRegion ShakeEnmeyTiledRegion;
+    public ITiledTextureRegion ShakeEnemyTiledRegion;
     public ITiledTextureRegion RocketTiledRegion;
     public ITiledTextureRegion Bomb_Effect_Region;
     //hud items
@@ -140,14 +140,14 @@ public class ResourceManager {
     public BuildableBitmapTextureAtlas AniNewAtlas;
     public BuildableBitmapTextureAtlas BackNewAtlas;
     public BuildableBitmapTextureAtlas Background1Atlas;
-    public BuildableBitmapTextureAtlas GuyTextureAtals;
+    public BuildableBitmapTextureAtlas GuyTextureAtlas;
     public BuildableBitmapTextureAtlas EnemyTextureAtlas;
     public BuildableBitmapTextureAtlas ToothTextureAtlas;
     //shared
     public BuildableBitmapTextureAtlas sharedAtlas;
     public BuildableBitmapTextureAtlas newBombAtlas;
     private BuildableBitmapTextureAtlas BombAtlas;
-    public BuildableBitmapTextureAtlas GlassAtals;
+    public BuildableBitmapTextureAtlas GrassAtlas;
     public BuildableBitmapTextureAtlas WaterFlowerAtlas;
 
 
@@ -204,16 +204,16 @@ public class ResourceManager {
         CloudTiledRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(LevelSelectAtlas,activity,"cloudtiled.png",3,1);
 
 
-        WorldMapAtals = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-        Menu_BackTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(WorldMapAtals,activity,"menu_background.png");
+        WorldMapAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        Menu_BackTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(WorldMapAtlas,activity,"menu_background.png");
 
-        WorldMapPartsAtals = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-        WorldMap1TextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(WorldMapPartsAtals,activity,"world0.png");
-        WorldMap2TextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(WorldMapPartsAtals,activity,"world1.png");
-        WorldMap3TextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(WorldMapPartsAtals,activity,"world2.png");
+        WorldMapPartsAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        WorldMap1TextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(WorldMapPartsAtlas,activity,"world0.png");
+        WorldMap2TextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(WorldMapPartsAtlas,activity,"world1.png");
+        WorldMap3TextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(WorldMapPartsAtlas,activity,"world2.png");
 
-        NewBigAtals =new BuildableBitmapTextureAtlas(activity.getTextureManager(),1024,1024,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-        LogoPlayerRegion=BitmapTextureAtlasTextureRegionFactory.createFromAsset(WorldMapPartsAtals,activity,"playerbig.png");
+        NewBigAtlas =new BuildableBitmapTextureAtlas(activity.getTextureManager(),1024,1024,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        LogoPlayerRegion=BitmapTextureAtlasTextureRegionFactory.createFromAsset(WorldMapPartsAtlas,activity,"playerbig.png");
 
 
         // Each buildable atlas must be built before it is loaded. Building packs the queued
@@ -223,17 +223,17 @@ public class ResourceManager {
             // Arguments are border spacing, source spacing and source padding. Here: no border, no
             // gap between sources, and 2 pixels of padding around each image so bilinear filtering
             // does not sample a neighbour's pixels.
-            NewBigAtals.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 2));
-            NewBigAtals.load();
+            NewBigAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 2));
+            NewBigAtlas.load();
 
             menuTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 2));
             menuItemTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 2));
             LevelSelectAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 2));
-            WorldMapAtals.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 2));
-            WorldMapPartsAtals.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 2));
+            WorldMapAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 2));
+            WorldMapPartsAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 2));
 
-            WorldMapAtals.load();
-            WorldMapPartsAtals.load();
+            WorldMapAtlas.load();
+            WorldMapPartsAtlas.load();
             LevelSelectAtlas.load();
             menuItemTextureAtlas.load();
             menuTextureAtlas.load();
@@ -294,10 +294,10 @@ public class ResourceManager {
         // 5 columns by 1 row gives five frames, each one fifth of the image width.
         Tower5TimeTiledRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(EnemyTextureAtlas,activity,"t5_time.png",5,1);
 
-        GuyTextureAtals = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-        ShakeEnmeyTiledRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtals,activity,"shake.png",1,1);
-        LightTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals,activity,"light.png");
-        HeartTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals,activity,"heart.png");
+        GuyTextureAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        ShakeEnemyTiledRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtlas,activity,"shake.png",1,1);
+        LightTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas,activity,"light.png");
+        HeartTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas,activity,"heart.png");
 
         newToothAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(),1024,1024,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
         BigPlayerTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(newToothAtlas,activity,"bigplayer.png",1,1);
@@ -336,11 +336,11 @@ public class ResourceManager {
         // 3 columns by 2 rows gives 6 frames for the water line animation.
         WaterLineRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(BombAtlas,activity,"water.png",3,2);
 
-        GlassAtals= new BuildableBitmapTextureAtlas(engine.getTextureManager(),1024,1024,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-        GlassLeftTextureRegion=BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GlassAtals,activity,"grassleft.png",3,1);
-        GlassRightTextureRegion=BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GlassAtals,activity,"grassright.png",3,1);
-        mMudRegion=BitmapTextureAtlasTextureRegionFactory.createFromAsset(GlassAtals,activity,"mud.png");
-        LockRegion=BitmapTextureAtlasTextureRegionFactory.createFromAsset(GlassAtals,activity,"lock.png");
+        GrassAtlas= new BuildableBitmapTextureAtlas(engine.getTextureManager(),1024,1024,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        GrassLeftTextureRegion=BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GrassAtlas,activity,"grassleft.png",3,1);
+        GrassRightTextureRegion=BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GrassAtlas,activity,"grassright.png",3,1);
+        mMudRegion=BitmapTextureAtlasTextureRegionFactory.createFromAsset(GrassAtlas,activity,"mud.png");
+        LockRegion=BitmapTextureAtlasTextureRegionFactory.createFromAsset(GrassAtlas,activity,"lock.png");
 
         WaterFlowerAtlas=new BuildableBitmapTextureAtlas(engine.getTextureManager(),1024,1024,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
         // 2 columns by 2 rows gives 4 frames.
@@ -351,8 +351,8 @@ public class ResourceManager {
             // tiled and animated textures from bleeding into each other under bilinear filtering.
             WaterFlowerAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 1, 4));
             WaterFlowerAtlas.load();
-            GlassAtals.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 1, 4));
-            GlassAtals.load();
+            GrassAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 1, 4));
+            GrassAtlas.load();
             BombAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 1, 4));
             BombAtlas.load();
             // The background atlas uses 2 pixels of padding instead of 4, leaving more room for
@@ -370,13 +370,13 @@ public class ResourceManager {
             // then loaded together in the lines that follow.
             ToothTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
             EnemyTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
-            GuyTextureAtals.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
+            GuyTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
             newToothAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0,0,1));
             newBombAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0,0,1));
 
             ToothTextureAtlas.load();
             EnemyTextureAtlas.load();
-            GuyTextureAtals.load();
+            GuyTextureAtlas.load();
             newToothAtlas.load();
             newBombAtlas.load();
 
@@ -419,7 +419,7 @@ public class ResourceManager {
     public void unloadToothTextures() {
         ToothTextureAtlas.unload();
         EnemyTextureAtlas.unload();
-        GuyTextureAtals.unload();
+        GuyTextureAtlas.unload();
         System.gc();
     }
 

@@ -22,9 +22,9 @@ public class SFXManager {
 	private static Music mMusic;
 	
 	private static Sound mClick;
-	private static Sound mLanuch1;
-	private static Sound mLanuch2;
-	private static Sound mLanuch3;
+	private static Sound mLaunch1;
+	private static Sound mLaunch2;
+	private static Sound mLaunch3;
 	private static Sound mGo;
 	private static Sound mOver;
 	private static Sound mDamage;
@@ -58,15 +58,15 @@ public class SFXManager {
 					ResourceManager.getInstance().activity.getSoundManager(),
 					ResourceManager.getInstance().activity, "click.ogg");
 			
-			mLanuch1 = SoundFactory.createSoundFromAsset(
+			mLaunch1 = SoundFactory.createSoundFromAsset(
 					ResourceManager.getInstance().activity.getSoundManager(),
 					ResourceManager.getInstance().activity, "lunch.ogg");
 			
-			mLanuch2 = SoundFactory.createSoundFromAsset(
+			mLaunch2 = SoundFactory.createSoundFromAsset(
 					ResourceManager.getInstance().activity.getSoundManager(),
 					ResourceManager.getInstance().activity, "lunch2.ogg");
 			
-			mLanuch3 = SoundFactory.createSoundFromAsset(
+			mLaunch3 = SoundFactory.createSoundFromAsset(
 					ResourceManager.getInstance().activity.getSoundManager(),
 					ResourceManager.getInstance().activity, "lunch3.ogg");
 			
@@ -175,14 +175,14 @@ public class SFXManager {
 		playSound(mClick, pRate, pVolume);
 	}
 	
-	public static void playLanuch1(float pRate, float pVolume) {
-		playSound(mLanuch1, pRate, pVolume);
+	public static void playLaunch1(float pRate, float pVolume) {
+		playSound(mLaunch1, pRate, pVolume);
 	}
-	public static void playLanuch2(float pRate, float pVolume) {
-		playSound(mLanuch2, pRate, pVolume);
+	public static void playLaunch2(float pRate, float pVolume) {
+		playSound(mLaunch2, pRate, pVolume);
 	}
-	public static void playLanuch3(float pRate, float pVolume) {
-		playSound(mLanuch3, pRate, pVolume);
+	public static void playLaunch3(float pRate, float pVolume) {
+		playSound(mLaunch3, pRate, pVolume);
 	}
 	public static void playOver(float pRate, float pVolume) {
 		playSound(mOver, pRate, pVolume);

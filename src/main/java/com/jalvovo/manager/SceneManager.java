@@ -27,7 +27,7 @@ public class SceneManager {
 	private BaseScene					loadingScene;
 	private BaseScene					classicGameScene;
 	private BaseScene					menuScene;
-	private BaseScene					tiemGameScene;
+	private BaseScene					timeGameScene;
 	private BaseScene					actionGameScene;
 	private BaseScene					storeScene;
 	private BaseScene					levelSelectScene;
@@ -81,7 +81,7 @@ public class SceneManager {
 				setScene(classicGameScene);
 				break;
 			case SCENE_TIMEGAME:
-				setScene(tiemGameScene);
+				setScene(timeGameScene);
 				break;
 			case SCENE_ACTIONGAME:
 				setScene(actionGameScene);
@@ -117,7 +117,7 @@ public class SceneManager {
 		if (camera.getHUD() != null) camera.setHUD(null);
 
 		if (classicGameScene != null) disposeClassicGameScene();
-		if (tiemGameScene != null) disposeTimeGameScene();
+		if (timeGameScene != null) disposeTimeGameScene();
 		if (actionGameScene != null) disposeActionGameScene();
 
 		camera.setChaseEntity(null);
@@ -159,8 +159,8 @@ public class SceneManager {
 	}
 
 	private void disposeTimeGameScene() {
-		tiemGameScene.disposeScene();
-		tiemGameScene = null;
+		timeGameScene.disposeScene();
+		timeGameScene = null;
 	}
 
 	private void disposeActionGameScene() {
@@ -189,7 +189,7 @@ public class SceneManager {
 		if (mEngine.getCamera().getHUD() != null) mEngine.getCamera().setHUD(null);
 
 		if (classicGameScene != null) disposeClassicGameScene();
-		if (tiemGameScene != null) disposeTimeGameScene();
+		if (timeGameScene != null) disposeTimeGameScene();
 		if (actionGameScene != null) disposeActionGameScene();
 
 		if (levelSelectScene != null) disposeLevelSelectScene();
@@ -209,7 +209,7 @@ public class SceneManager {
 		if (mEngine.getCamera().getHUD() != null) mEngine.getCamera().setHUD(null);
 
 		if (classicGameScene != null) disposeClassicGameScene();
-		if (tiemGameScene != null) disposeTimeGameScene();
+		if (timeGameScene != null) disposeTimeGameScene();
 		if (actionGameScene != null) disposeActionGameScene();
 
 		if (levelSelectScene != null) disposeLevelSelectScene();
@@ -246,7 +246,7 @@ public class SceneManager {
 		if (mEngine.getCamera().getHUD() != null) mEngine.getCamera().setHUD(null);
 
 		if (classicGameScene != null) disposeClassicGameScene();
-		if (tiemGameScene != null) disposeTimeGameScene();
+		if (timeGameScene != null) disposeTimeGameScene();
 		if (actionGameScene != null) disposeActionGameScene();
 
 		if (levelSelectScene != null) disposeLevelSelectScene();

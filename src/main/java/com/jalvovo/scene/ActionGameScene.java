@@ -325,7 +325,7 @@ public class ActionGameScene extends BaseScene implements
 
         InitSuperSprite();
 
-        InitHighSocre();
+        InitHighScore();
 
         initMUDPSystem();
         // 搞定爆炸效果
@@ -342,8 +342,8 @@ public class ActionGameScene extends BaseScene implements
         } else {
             Test();
             BeginGame();
-            this.GlassRight.setVisible(true);
-            this.GlassLeft.setVisible(true);
+            this.GrassRight.setVisible(true);
+            this.GrassLeft.setVisible(true);
         }
         this.sortChildren();
         setOnAreaTouchListener(this);
@@ -372,7 +372,7 @@ public class ActionGameScene extends BaseScene implements
                     }
 
                     // 判定碰撞
-                    checkCollusions();
+                    checkCollisions();
 
                     FixShortDisBug();
 
@@ -447,7 +447,7 @@ public class ActionGameScene extends BaseScene implements
                                     TowerSprite tower = mTowers.get(i);
                                     if (tower
                                             .collidesWith(mPlayer
-                                                    .getPlayerCollideRectange())) {
+                                                    .getPlayerCollideRectangle())) {
                                         tower.AbsorbPlayerIn();
                                         mPlayer.HideDamage();
                                     }
@@ -622,7 +622,7 @@ public class ActionGameScene extends BaseScene implements
                 if (isGameStart) {
                     if (!isOver) {
                         CurrentTower.Fire();
-                        CurrentTower.setLanuched(true);
+                        CurrentTower.setLaunched(true);
                         CouldTouch = false;
                     }
                 }
@@ -636,11 +636,11 @@ public class ActionGameScene extends BaseScene implements
     // ===========================================================
     // Method
     // ===========================================================
-    public void checkCollusions() {
+    public void checkCollisions() {
         if (mEnemys.size() > 0) {
             for (int i = 0; i < mEnemys.size(); i++) {
                 Rectangle enemyRectangle = mEnemys.get(i)
-                        .getCollidesRectangel();
+                        .getCollidesRectangle();
                 final EnemySprite enemy = mEnemys.get(i);
                 // An enemy hurts only once, since its own damaged flag is set here, and never
                 // during super mode.
@@ -671,7 +671,7 @@ public class ActionGameScene extends BaseScene implements
         if (mRockets.size() > 0) {
             for (int i = 0; i < mRockets.size(); i++) {
                 final RocketSprite enemy = mRockets.get(i);
-                if (enemy.collidesWith(mPlayer.getPlayerCollideRectange())) {
+                if (enemy.collidesWith(mPlayer.getPlayerCollideRectangle())) {
 
                     if (!isSuperStatus) {
                         // Flash FX
@@ -832,7 +832,7 @@ public class ActionGameScene extends BaseScene implements
         CurrentHeart = MaxHeart;
         mHearts = new ArrayList<Sprite>();
         // Enemy System
-        enemy_Pool = new EnemyPool(resourceManager.ShakeEnmeyTiledRegion,
+        enemy_Pool = new EnemyPool(resourceManager.ShakeEnemyTiledRegion,
                 this.resourceManager.activity, this);
         mEnemys = new ArrayList<EnemySprite>();
         // Level Design
@@ -879,8 +879,8 @@ public class ActionGameScene extends BaseScene implements
         this.setBackground(mBackground);
     }
 
-    private AnimatedSprite GlassLeft;
-    private AnimatedSprite GlassRight;
+    private AnimatedSprite GrassLeft;
+    private AnimatedSprite GrassRight;
 
     private void BeginItem() {
         this.WaterFlower = new AnimatedSprite(240, 550,
@@ -1031,7 +1031,7 @@ public class ActionGameScene extends BaseScene implements
         // Hearts
         float xx = 280;
         // Three hearts sit at x 280, 360 and 440, and their list index matches the heart count
-        // used in checkCollusions.
+        // used in checkCollisions.
         for (int i = 0; i < MaxHeart; i++) {
             Sprite heart = new Sprite(
                     xx,
@@ -1172,26 +1172,26 @@ public class ActionGameScene extends BaseScene implements
 
         // ^_^ Result Menu End
 
-        this.GlassLeft = new AnimatedSprite(0, 400,
-                resourceManager.GlassLeftTextureRegion,
+        this.GrassLeft = new AnimatedSprite(0, 400,
+                resourceManager.GrassLeftTextureRegion,
                 vbom);
-        this.GlassLeft.setPosition(
-                this.GlassLeft.getWidth() * 0.5f - 4, 425);
-        this.GlassLeft.setVisible(false);
-        this.GlassLeft
+        this.GrassLeft.setPosition(
+                this.GrassLeft.getWidth() * 0.5f - 4, 425);
+        this.GrassLeft.setVisible(false);
+        this.GrassLeft
                 .animate(190, true);
-        mHud.attachChild(this.GlassLeft);
+        mHud.attachChild(this.GrassLeft);
 
-        this.GlassRight = new AnimatedSprite(0, 400,
-                resourceManager.GlassRightTextureRegion,
+        this.GrassRight = new AnimatedSprite(0, 400,
+                resourceManager.GrassRightTextureRegion,
                 vbom);
-        this.GlassRight.setPosition(480
-                - (this.GlassRight.getWidth() * 0.5f), 425);
-        this.GlassRight.setVisible(false);
-        this.GlassRight
+        this.GrassRight.setPosition(480
+                - (this.GrassRight.getWidth() * 0.5f), 425);
+        this.GrassRight.setVisible(false);
+        this.GrassRight
                 .animate(190, true);
         
-        mHud.attachChild(this.GlassRight);
+        mHud.attachChild(this.GrassRight);
         
         mHud.sortChildren();
         camera.setHUD(mHud);
@@ -2141,7 +2141,7 @@ public class ActionGameScene extends BaseScene implements
 
         // Go appears at 1.61 s, grows and fades for 0.6 s, then parks off screen. Play is enabled
         // only when this whole sequence finishes, at roughly 2.22 s.
-        IEntityModifier GoMoifier = new SequenceEntityModifier(
+        IEntityModifier GoModifier = new SequenceEntityModifier(
                 new DelayModifier(1.61f),
                 new MoveModifier(0.01f, 240, 400, 240, 400),
                 new ParallelEntityModifier(
@@ -2166,8 +2166,8 @@ public class ActionGameScene extends BaseScene implements
                 SFXManager.playGo(1, 1);
             }
         };
-        GoMoifier.addModifierListener(GoListener);
-        GoIcon.registerEntityModifier(GoMoifier);
+        GoModifier.addModifierListener(GoListener);
+        GoIcon.registerEntityModifier(GoModifier);
 
     }
 
@@ -2213,8 +2213,8 @@ public class ActionGameScene extends BaseScene implements
                                         Test();
                                         isGameStart = true;
 
-                                        GlassLeft.setVisible(true);
-                                        GlassRight.setVisible(true);
+                                        GrassLeft.setVisible(true);
+                                        GrassRight.setVisible(true);
                                     }
                                 },
                                 new ScaleModifier(1.3f, 0.8f, 0.5f),
@@ -2284,14 +2284,14 @@ public class ActionGameScene extends BaseScene implements
         // Bubbles start at x 15–464 and y −20 to −17, with scale 0.5–0.8 and alpha 0.6–0.9. They
         // drift to Y 830 over 12 s.
         float bubblesX = bx.nextInt(450) + 15;
-        float bullbesx = by.nextInt(4) - 20;
-        float bubbletScale = (bScale.nextInt(4) + 5) * 0.1f;
-        float bubbletAlaph = (bAl.nextInt(4) + 6) * 0.1f;
+        float bubblesY = by.nextInt(4) - 20;
+        float bubblesScale = (bScale.nextInt(4) + 5) * 0.1f;
+        float bubblesAlpha = (bAl.nextInt(4) + 6) * 0.1f;
 
         Sprite bubbles = bubbles_pool.ObtainSprite(bubblesX,
-                bullbesx);
-        bubbles.setScale(bubbletScale);
-        bubbles.setAlpha(bubbletAlaph);
+                bubblesY);
+        bubbles.setScale(bubblesScale);
+        bubbles.setAlpha(bubblesAlpha);
         mbubbles.add(bubbles);
         bubbles.registerEntityModifier(new ParallelEntityModifier(
                 new MoveModifier(12f, bubbles.getX(), bubbles.getY(),
@@ -2317,7 +2317,7 @@ public class ActionGameScene extends BaseScene implements
 
     }
 
-    public void InitHighSocre() {
+    public void InitHighScore() {
         this.highScoreSprite = new Sprite(
                 240,
                 10000,

@@ -67,7 +67,7 @@ public class MainMenuScene extends BaseScene implements IOnAreaTouchListener {
                     SFXManager.playClick(1,0.5f);
                    // The scene change runs when a modifier finishes rather than immediately, so it
                    // happens on the update thread after the touch returns.
-                   SceneSwith(1);
+                   SceneSwitch(1);
                     ResourceManager.getInstance().activity.loadInterstitialAds();//显示广告
                 }
                 // Consuming every action on the button keeps the touch from reaching anything
@@ -125,7 +125,7 @@ public class MainMenuScene extends BaseScene implements IOnAreaTouchListener {
     /**
      * 1 opens level selection; 0 loads chapter 1, level 1; any other value does nothing.
      */
-    private void SceneSwith(final int swithtype) {
+    private void SceneSwitch(final int switchType) {
         this.setScaleCenter(0.5f, 0.5f);
         // Scaling from 1.0 to 1.0 leaves the scene unchanged; the 0.01 s modifier only serves as a
         // short delay before its finish listener.
@@ -142,7 +142,7 @@ public class MainMenuScene extends BaseScene implements IOnAreaTouchListener {
             @Override
             public void onModifierFinished(IModifier<IEntity> pModifier,
                                            IEntity pItem) {
-                switch (swithtype) {
+                switch (switchType) {
                     case 0:
                         //切换到游戏内容（Classic）
                         SceneManager.getInstance().LoadLevel(1, 1);

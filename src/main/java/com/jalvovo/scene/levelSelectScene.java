@@ -51,7 +51,7 @@ public class levelSelectScene extends BaseScene  implements IOnSceneTouchListene
         // raises it.
         unlockedlevel = 1;
         createHud();
-        InitBackgournd();
+        InitBackground();
         // InitHighScore calls UserData.init, which has to happen before TryItemMove reads the high
         // score to decide what is unlocked.
         InitHighScore();
@@ -112,7 +112,7 @@ public class levelSelectScene extends BaseScene  implements IOnSceneTouchListene
 
     public LoopScrollMenu loopMenu2;
     public int CurrentLevel;
-    private void InitBackgournd(){
+    private void InitBackground(){
 
         SpriteBackground spbg = new SpriteBackground(new Sprite(240, 400, resourceManager.Menu_BackTextureRegion, vbom));
         setBackground(spbg);
@@ -156,19 +156,19 @@ public class levelSelectScene extends BaseScene  implements IOnSceneTouchListene
         // The thresholds are strict, so a score of exactly 1600 leaves world 2 locked, and exactly
         // 9800 leaves world 3 locked.
         if(highscore > 9800){
-            icon.setLooked(false);
-            icon2.setLooked(false);
-            icon3.setLooked(false);
+            icon.setLocked(false);
+            icon2.setLocked(false);
+            icon3.setLocked(false);
             unlockedlevel = 3;
         }else  if(highscore > 1600){
-            icon.setLooked(false);
-            icon2.setLooked(false);
-            icon3.setLooked(true);
+            icon.setLocked(false);
+            icon2.setLocked(false);
+            icon3.setLocked(true);
             unlockedlevel = 2;
         }else {
-            icon.setLooked(false);
-            icon2.setLooked(true);
-            icon3.setLooked(true);
+            icon.setLocked(false);
+            icon2.setLocked(true);
+            icon3.setLocked(true);
         }
 
         buttons2.add(icon);
@@ -360,14 +360,14 @@ pMenuList.get(getFocusIndex() + 1).setScale(0.75f - abs((pOffset + 1) * 0.5f) * 
         boatCard.registerEntityModifier(Cloudmodifier);
 
         UserData.getInstance().init(resourceManager.activity);
-        final int highsocre = UserData.getInstance().getHighScore();
+        final int highScore = UserData.getInstance().getHighScore();
 
         // The text is positioned in the card's local coordinates, centred horizontally and at 36%
         // of its height. Its buffer allows 30 characters.
-        final Text highscore = new Text(boatCard.getWidth() * 0.5f, boatCard.getHeight()*0.36f, resourceManager.font, "High Score\n"+String.valueOf(highsocre), 30, vbom);
-        highscore.setHorizontalAlign(HorizontalAlign.CENTER);
+        final Text highScoreText = new Text(boatCard.getWidth() * 0.5f, boatCard.getHeight()*0.36f, resourceManager.font, "High Score\n"+String.valueOf(highScore), 30, vbom);
+        highScoreText.setHorizontalAlign(HorizontalAlign.CENTER);
 
-        boatCard.attachChild(highscore);
+        boatCard.attachChild(highScoreText);
 
 
 

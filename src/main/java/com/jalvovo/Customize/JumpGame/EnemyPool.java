@@ -31,7 +31,7 @@ public class EnemyPool extends GenericPool<EnemySprite> {
 		EnemySprite bullet = super.obtainPoolItem();
 		bullet.reset();
 		// reset shows every child, the hidden hit box too
-		bullet.getCollidesRectangel().setVisible(false);
+		bullet.getCollidesRectangle().setVisible(false);
 		return bullet;
 	}
 

@@ -37,7 +37,7 @@ public class EnemySprite extends AnimatedSprite
      */
     private EnemySprite WaitForDeal = this;
     private boolean isDamaged = false;
-    private Rectangle collidesRectangel;
+    private Rectangle collidesRectangle;
 
     public EnemySprite(float x, float y, ITiledTextureRegion pTiled) {
         super(x, y, pTiled, ResourceManager.getInstance().vbom);
@@ -45,9 +45,9 @@ public class EnemySprite extends AnimatedSprite
 
         // Hidden hit box narrower and shorter than the sprite, 66 and 25 pixels smaller, for
         // collision checks.
-        collidesRectangel = new Rectangle(getWidth()*0.46f,getHeight()*0.5f,getWidth()-66,getHeight()-25, ResourceManager.getInstance().vbom);
-        collidesRectangel.setVisible(false);
-        this.attachChild(collidesRectangel);
+        collidesRectangle = new Rectangle(getWidth()*0.46f,getHeight()*0.5f,getWidth()-66,getHeight()-25, ResourceManager.getInstance().vbom);
+        collidesRectangle.setVisible(false);
+        this.attachChild(collidesRectangle);
     }
 
     public float getTime_game() {
@@ -87,8 +87,8 @@ public class EnemySprite extends AnimatedSprite
         this.isDamaged = isDamaged;
     }
 
-    public Rectangle getCollidesRectangel() {
-        return collidesRectangel;
+    public Rectangle getCollidesRectangle() {
+        return collidesRectangle;
     }
 
     /**

@@ -329,7 +329,7 @@ public class LevelEdit {
 			final float pY, float time, int dis) {
 		EnemySprite enemySprite = enemy_pool.obtainNinjaSprite(pX, pY);
 		enemySprite.Activate(dis, time);
-		enemySprite.getCollidesRectangel().setVisible(false);
+		enemySprite.getCollidesRectangle().setVisible(false);
 		mScene.mEnemys.add(enemySprite);
 	}
 

@@ -12,14 +12,14 @@ import org.andengine.util.adt.align.HorizontalAlign;
 
 /**
  * A level-select tile with a hidden lock icon and an unlock hint. Both are shown or hidden
- * together through setLooked.
+ * together through setLocked.
  */
 public class LevelSprite extends Sprite {
 	
 	private Text unlock_info;
 	private Sprite Lock;
 	
-	private boolean isLooked;
+	private boolean isLocked;
 	
 	public LevelSprite(float pX, float pY,
 			ITextureRegion pItexture, int levelNo, int unlockNo) {
@@ -44,21 +44,21 @@ public class LevelSprite extends Sprite {
 		this.attachChild(Lock);
 		
 		// Every tile starts unlocked, with the lock and the hint hidden.
-		setLooked(false);
+		setLocked(false);
 		
 	}
 
-	public boolean isLooked() {
-		return isLooked;
+	public boolean isLocked() {
+		return isLocked;
 	}
 
 	/**
 	 * This setter keeps the lock and the hint visibility in step with the flag.
 	 */
-	public void setLooked(boolean isLooked) {
-		this.isLooked = isLooked;
+	public void setLocked(boolean isLocked) {
+		this.isLocked = isLocked;
 		
-		if(isLooked)
+		if(isLocked)
 		{
 			Lock.setVisible(true);
 			unlock_info.setVisible(true);

@@ -72,7 +72,7 @@ public class LoopScrollMenu extends ClipEntity
 	private final TimerHandler touchLogger;
 	private boolean self;
 
-	public LoopScrollMenu(ArrayList<IEntity> pMenuList, float pX,float pY, float pWidth, float pHeight, boolean isHorizen,float PaddingDis) 
+	public LoopScrollMenu(ArrayList<IEntity> pMenuList, float pX,float pY, float pWidth, float pHeight, boolean isHorizontal,float PaddingDis) 
 	{
 		super(pX, pY, pWidth, pHeight);
 
@@ -87,7 +87,7 @@ public class LoopScrollMenu extends ClipEntity
 		midY = pHeight * 0.5f;		
 		background = new Entity();
 		touchLog = new float[5];
-		isH = isHorizen;
+		isH = isHorizontal;
 		PaddingD = PaddingDis;
 		// Every move of binder reports its offset from the centre before it is applied, so
 		// onFocusOffset follows both drags and animations.
@@ -206,7 +206,7 @@ public class LoopScrollMenu extends ClipEntity
 		setItemsShown(3);
 		setSensitivity(1.0f);
 		setMaxJitter(1.0f);
-		setFlingSensitivty(midX * 0.3f);
+		setFlingSensitivity(midX * 0.3f);
 		setTouchToFocus(true);
 
 		self = false;
@@ -329,7 +329,7 @@ public class LoopScrollMenu extends ClipEntity
 		dummy.attachChild(new Rectangle(0, 0, 5, 300, ResourceManager.getInstance().vbom));
 	}
 
-	public void setFlingSensitivty(float pSensitivity)
+	public void setFlingSensitivity(float pSensitivity)
 	{
 		flingSensitivity  = pSensitivity;
 	}

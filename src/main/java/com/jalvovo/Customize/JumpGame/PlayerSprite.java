@@ -24,7 +24,7 @@ public class PlayerSprite extends AnimatedSprite{
 	private ActionGameScene mScene;
 	private boolean isDamaged;
 	private AnimatedSprite DamagedSprite;
-	private Rectangle PlayerCollideRectange;
+	private Rectangle PlayerCollideRectangle;
 	
 	public PlayerSprite(float x, float y,ITiledTextureRegion pTiled,ActionGameScene scene) {
 		super(x, y, pTiled, ResourceManager.getInstance().vbom);
@@ -44,9 +44,9 @@ public class PlayerSprite extends AnimatedSprite{
 		DamagedSprite = new AnimatedSprite(0.5f * this.getWidth(),0.5f*this.getHeight(),ResourceManager.getInstance().PlayerDamagedRegion, ResourceManager.getInstance().vbom);
 		this.attachChild(DamagedSprite);
 		DamagedSprite.setVisible(false);
-		PlayerCollideRectange = new Rectangle(0.5f*this.getWidth(), 0.25f*this.getHeight(), 50, 50, ResourceManager.getInstance().vbom);
-		PlayerCollideRectange.setVisible(false);
-		this.attachChild(PlayerCollideRectange);
+		PlayerCollideRectangle = new Rectangle(0.5f*this.getWidth(), 0.25f*this.getHeight(), 50, 50, ResourceManager.getInstance().vbom);
+		PlayerCollideRectangle.setVisible(false);
+		this.attachChild(PlayerCollideRectangle);
 	}
 
 	public Body getPlayerBody() {
@@ -58,8 +58,8 @@ public class PlayerSprite extends AnimatedSprite{
 		DamagedSprite.animate(100, true);
 	}
 	
-	public Rectangle getPlayerCollideRectange(){
-		return PlayerCollideRectange;
+	public Rectangle getPlayerCollideRectangle(){
+		return PlayerCollideRectangle;
 	}
 
 	public void HideDamage(){

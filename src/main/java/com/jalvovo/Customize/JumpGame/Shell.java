@@ -88,7 +88,7 @@ public class Shell extends Sprite{
 	
 	
 	/**
-	 * restDead clears only dead; CouldMove stays false until setAngle is called again.
+	 * resetDead clears only dead; CouldMove stays false until setAngle is called again.
 	 */
 	public void setDead(){
 		dead = true;
@@ -99,7 +99,7 @@ public class Shell extends Sprite{
 		return dead;
 	}
 	
-	public void restDead(){
+	public void resetDead(){
 		dead = false;
 	}
 	

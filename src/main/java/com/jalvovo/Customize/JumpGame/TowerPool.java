@@ -55,7 +55,7 @@ public class TowerPool extends GenericPool<TowerSprite> {
 		bullet.setCullingEnabled(true);
 		bullet.setAlpha(1);
 		bullet.setZIndex(999);
-		bullet.setOrganialRotate(rotateO);
+		bullet.setOriginalRotate(rotateO);
 		bullet.setTowerType(type);
 		
 		// Every allocated sprite is attached to LastLayer once and stays attached; reuse only
@@ -76,7 +76,7 @@ public class TowerPool extends GenericPool<TowerSprite> {
 		bs.setPosition(pX, pY);
 		bs.setAlpha(1);
 		// Set again because a reused sprite still has the rotation and type of its last use.
-		bs.setOrganialRotate(rotate);
+		bs.setOriginalRotate(rotate);
 		bs.setTowerType(towerType);
 		return bs;
 	}

@@ -39,16 +39,16 @@ public class TowerSprite extends Sprite {
 	private Sprite PlayerInSprite;
 	private ITextureRegion playerinRegion;
 	private float TowerX, TowerY;
-	private float OrganialRotate;
+	private float OriginalRotate;
 	private boolean isMoved;
-	private boolean isLanuched;
+	private boolean isLaunched;
 
-	public boolean isLanuched() {
-		return isLanuched;
+	public boolean isLaunched() {
+		return isLaunched;
 	}
 
-	public void setLanuched(boolean isLanuched) {
-		this.isLanuched = isLanuched;
+	public void setLaunched(boolean isLaunched) {
+		this.isLaunched = isLaunched;
 	}
 	/**
 	 * Always this tower. The listeners use it instead of this, so within their anonymous classes
@@ -70,8 +70,8 @@ public class TowerSprite extends Sprite {
 	}
 
 
-	public float getOrganialRotate() {
-		return OrganialRotate;
+	public float getOriginalRotate() {
+		return OriginalRotate;
 	}
 
 
@@ -115,8 +115,8 @@ public class TowerSprite extends Sprite {
 	}
 
 
-	public void setOrganialRotate(float organialRotate) {
-		OrganialRotate = organialRotate;
+	public void setOriginalRotate(float originalRotate) {
+		OriginalRotate = originalRotate;
 	}
 
 	public void setTowerType(int towerType) {
@@ -133,9 +133,9 @@ public class TowerSprite extends Sprite {
 		towerType=TowerType;
 		isPlayerIn=false;
 		mScene=scene;
-		OrganialRotate=Orotate;
+		OriginalRotate=Orotate;
 		isMoved=false;
-		isLanuched=false;
+		isLaunched=false;
 
 		InitPlayerInSprite(TowerType);
 
@@ -155,7 +155,7 @@ public class TowerSprite extends Sprite {
 	}
 
 
-	private float getThisTowerRoatation() {
+	private float getThisTowerRotation() {
 		
 		return this.getRotation();
 	}
@@ -238,7 +238,7 @@ public class TowerSprite extends Sprite {
 
 			playerBody.setLinearVelocity(0, 0);
 
-			UseForce(playerBody,getThisTowerRoatation());
+			UseForce(playerBody,getThisTowerRotation());
 
 			//make the player rotate as the Tower dose
 			mScene.mPlayer.setRotation(WaitForDeal.getRotation()-180);
@@ -315,7 +315,7 @@ public class TowerSprite extends Sprite {
 		playerBody.setTransform(pos, 0.0f);
 		Vector2Pool.recycle(pos);
 		if(mScene.CurrentTower!=null){
-			mScene.CurrentTower.setLanuched(false);	
+			mScene.CurrentTower.setLaunched(false);	
 		}	
 		mScene.CurrentTower=WaitForDeal;
 		
@@ -367,13 +367,13 @@ public class TowerSprite extends Sprite {
 
 			switch(MathUtils.random(1, 3)){
 			case 1:
-				SFXManager.getInstance().playLanuch1(1f, 1f);
+				SFXManager.getInstance().playLaunch1(1f, 1f);
 				break;
 			case 2:
-				SFXManager.getInstance().playLanuch2(1f, 1f);
+				SFXManager.getInstance().playLaunch2(1f, 1f);
 				break;
 			case 3:
-				SFXManager.getInstance().playLanuch3(1f, 1f);
+				SFXManager.getInstance().playLaunch3(1f, 1f);
 				break;
 			}
 
@@ -411,17 +411,17 @@ public class TowerSprite extends Sprite {
 				final float keep_time=0.8f;
 				WaitForDeal.clearEntityModifiers();
 				// Loops four 90 degree steps, each followed by a 0.8s pause, so one loop takes 4 x
-				// (0.3 + 0.8) = 4.4s and ends at OrganialRotate+360, which looks the same as the
+				// (0.3 + 0.8) = 4.4s and ends at OriginalRotate+360, which looks the same as the
 				// start.
 				WaitForDeal.registerEntityModifier(new LoopEntityModifier(
 						null, -1, null, new SequenceEntityModifier(
-								new RotationModifier(duration, OrganialRotate, OrganialRotate+90, EaseQuadOut.getInstance()),
+								new RotationModifier(duration, OriginalRotate, OriginalRotate+90, EaseQuadOut.getInstance()),
 								new DelayModifier(keep_time),
-								new RotationModifier(duration, OrganialRotate+90, OrganialRotate+180, EaseQuadOut.getInstance()),
+								new RotationModifier(duration, OriginalRotate+90, OriginalRotate+180, EaseQuadOut.getInstance()),
 								new DelayModifier(keep_time),
-								new RotationModifier(duration, OrganialRotate+180, OrganialRotate+270, EaseQuadOut.getInstance()),
+								new RotationModifier(duration, OriginalRotate+180, OriginalRotate+270, EaseQuadOut.getInstance()),
 								new DelayModifier(keep_time),
-								new RotationModifier(duration, OrganialRotate+270, OrganialRotate+360, EaseQuadOut.getInstance()),
+								new RotationModifier(duration, OriginalRotate+270, OriginalRotate+360, EaseQuadOut.getInstance()),
 								new DelayModifier(keep_time)
 								)));
 			}
@@ -429,11 +429,11 @@ public class TowerSprite extends Sprite {
 			if(towerType==4){
 				final float duration=0.5f;
 				WaitForDeal.clearEntityModifiers();
-				// Swings between OrganialRotate+40 and OrganialRotate-40, taking 0.5s each way.
+				// Swings between OriginalRotate+40 and OriginalRotate-40, taking 0.5s each way.
 				WaitForDeal.registerEntityModifier(new LoopEntityModifier(
 						null, -1, null, new SequenceEntityModifier(
-								new RotationModifier(duration, OrganialRotate+40, OrganialRotate-40),
-								new RotationModifier(duration, OrganialRotate-40, OrganialRotate+40)
+								new RotationModifier(duration, OriginalRotate+40, OriginalRotate-40),
+								new RotationModifier(duration, OriginalRotate-40, OriginalRotate+40)
 								)));
 			}
 

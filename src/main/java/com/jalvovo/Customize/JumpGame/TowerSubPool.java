@@ -46,7 +46,7 @@ public class TowerSubPool extends GenericPool<Shell> {
 		// reset, so they sit idle until obtained again.
 		bullet.setPosition(0, -700);
 		bullet.setIgnoreUpdate(true);
-		bullet.restDead();
+		bullet.resetDead();
 		super.recyclePoolItem(bullet);
 
 	}

@@ -51,7 +51,7 @@ public class GameActivity extends BaseGameActivity
 	private InterstitialAd interstitialAd;
 	//
     private ZoomCamera camera;
-    private OnCreateSceneCallback test;
+    private OnCreateSceneCallback onCreateSceneCallback;
     
 	/**
 	 * Show the advertising.
@@ -211,7 +211,7 @@ public class GameActivity extends BaseGameActivity
 		public void onCreateScene(OnCreateSceneCallback pOnCreateSceneCallback) throws IOException
 		{
 			// Kept for reset(), which creates the scene again through the same callback.
-			this.test = pOnCreateSceneCallback;
+			this.onCreateSceneCallback = pOnCreateSceneCallback;
 			// The splash scene hands the callback on, so scene creation completes there.
 			SceneManager.getInstance().createSplashScene(pOnCreateSceneCallback);
 			SFXManager.playMusic();
@@ -303,8 +303,8 @@ public class GameActivity extends BaseGameActivity
 		}
 		public void reset() throws IOException
 		{
-			// test holds the callback that onCreateScene received first.
-			onCreateScene(this.test);
+			// onCreateSceneCallback holds the callback that onCreateScene received first.
+			onCreateScene(this.onCreateSceneCallback);
 		}
 		
 		

@@ -16,10 +16,10 @@ public class SpritePool extends GenericPool<org.andengine.entity.sprite.Sprite> 
 	private ITextureRegion mTextureRegion;
 	private ActionGameScene mScene;
 
-	public SpritePool(final ITextureRegion BulletTextureRegion, final GameActivity pParent,ActionGameScene toothscene) {
+	public SpritePool(final ITextureRegion BulletTextureRegion, final GameActivity pParent,ActionGameScene pScene) {
 		this.mTextureRegion = BulletTextureRegion;
 		this.mParent = pParent;
-		this.mScene=toothscene;
+		this.mScene=pScene;
 	}
 
 	@Override

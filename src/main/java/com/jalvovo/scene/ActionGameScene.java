@@ -141,7 +141,7 @@ public class ActionGameScene extends BaseScene implements
     public static final FixtureDef OBJECT_NINJA_FIXTURE_DEF = PhysicsFactory
             .createFixtureDef(0.3f, 0.2f, 0.5f, false, OBJECT, WALLMASK,
                     (short) 0);
-    public static final FixtureDef OBJECT_test_FIXTURE_DEF = PhysicsFactory
+    public static final FixtureDef OBJECT_PLAYER_FIXTURE_DEF = PhysicsFactory
             .createFixtureDef(3f, 0f, 0.1f, false);
     // ---------------------------------------
     // VARIABLES
@@ -312,7 +312,7 @@ public class ActionGameScene extends BaseScene implements
         this.attachChild(LastLayer);
 
         // The order matters. InitPart creates the lists and pools used by createHud. LoadLevel
-        // must fill mTowers before Test reads mTowers.get(0). InitSuperSprite must run before
+        // must fill mTowers before AbsorbPlayerInFirstTower reads mTowers.get(0). InitSuperSprite must run before
         // initMUDPSystem, which attaches to the super sprite's back layer.
         InitPart();
         createHud();
@@ -335,12 +335,12 @@ public class ActionGameScene extends BaseScene implements
         bomb_ani.setZIndex(9999);
         LastLayer.attachChild(bomb_ani);
         LastLayer.sortChildren();
-        // Level 1 plays the boat intro, whose final modifier calls Test, starts the game and shows
+        // Level 1 plays the boat intro, whose final modifier calls AbsorbPlayerInFirstTower, starts the game and shows
         // the glass. Other levels do all of that immediately.
         if (levelNumber == 1) {
             BeginItem();
         } else {
-            Test();
+            AbsorbPlayerInFirstTower();
             BeginGame();
             this.GrassRight.setVisible(true);
             this.GrassLeft.setVisible(true);
@@ -1611,7 +1611,7 @@ public class ActionGameScene extends BaseScene implements
 
     }
 
-    public void Test() {
+    public void AbsorbPlayerInFirstTower() {
         this.FirstAbsorb = true;
         mTowers.get(0).AbsorbPlayerIn();
         // Begin_Y is the first tower's Y, and both scoring and the high score marker measure from
@@ -2210,7 +2210,7 @@ public class ActionGameScene extends BaseScene implements
                                                 10000);
                                         // At the end of the intro the player is parked, the first
                                         // tower absorbs it, and play begins.
-                                        Test();
+                                        AbsorbPlayerInFirstTower();
                                         isGameStart = true;
 
                                         GrassLeft.setVisible(true);

@@ -18,14 +18,14 @@ public class AniPool extends GenericPool<AnimatedSprite> {
 	private ActionGameScene mScene;
 	private ITiledTextureRegion mTextureRegion;
 
-	public AniPool(ITiledTextureRegion pTextureRegion, GameActivity pParent,ActionGameScene toothscene) {
+	public AniPool(ITiledTextureRegion pTextureRegion, GameActivity pParent,ActionGameScene pScene) {
 		if (pTextureRegion == null)
 			throw new IllegalArgumentException(
 					"The texture region must not be NULL");
 
 		mTextureRegion = pTextureRegion;
 		mParent = pParent;
-		mScene = toothscene;
+		mScene = pScene;
 	}
 
 	@Override

@@ -16,14 +16,14 @@ public class BouncePool extends GenericPool<BounceSprite> {
 	private ActionGameScene mScene;
 	private ITextureRegion mTextureRegion;
 
-	public BouncePool(ITextureRegion pTextureRegion, GameActivity pParent,ActionGameScene toothscene) {
+	public BouncePool(ITextureRegion pTextureRegion, GameActivity pParent,ActionGameScene pScene) {
 		if (pTextureRegion == null)
 			throw new IllegalArgumentException(
 					"The texture region must not be NULL");
 
 		mTextureRegion = pTextureRegion;
 		mParent = pParent;
-		mScene = toothscene;
+		mScene = pScene;
 	}
 
 	@Override

@@ -16,14 +16,14 @@ public class EnemyPool extends GenericPool<EnemySprite> {
 	private ActionGameScene mScene;
 	private ITiledTextureRegion mTextureRegion;
 
-	public EnemyPool(ITiledTextureRegion pTextureRegion, GameActivity pParent,ActionGameScene toothscene) {
+	public EnemyPool(ITiledTextureRegion pTextureRegion, GameActivity pParent,ActionGameScene pScene) {
 		if (pTextureRegion == null)
 			throw new IllegalArgumentException(
 					"The texture region must not be NULL");
 
 		mTextureRegion = pTextureRegion;
 		mParent = pParent;
-		mScene = toothscene;
+		mScene = pScene;
 	}
 
 	@Override

@@ -35,7 +35,7 @@ public class EnemySprite extends AnimatedSprite
     /**
      * Lets the modifier listeners below reach this sprite to flip it.
      */
-    private EnemySprite WaitForDeal = this;
+    private EnemySprite thisEnemy = this;
     private boolean isDamaged = false;
     private Rectangle collidesRectangle;
 
@@ -149,7 +149,7 @@ public class EnemySprite extends AnimatedSprite
                                 @Override
                                 public void onModifierStarted(IModifier<IEntity> iEntityIModifier, IEntity iEntity) {
                                     // Faces right going right and is flipped going back left.
-                                    WaitForDeal.setFlippedHorizontal(false);
+                                    thisEnemy.setFlippedHorizontal(false);
                                 }
 
                                 @Override
@@ -160,7 +160,7 @@ public class EnemySprite extends AnimatedSprite
                             new MoveModifier(time,Ox+dis,Oy,Ox-dis,Oy, new IEntityModifier.IEntityModifierListener() {
                                 @Override
                                 public void onModifierStarted(IModifier<IEntity> iEntityIModifier, IEntity iEntity) {
-                                    WaitForDeal.setFlippedHorizontal(true);
+                                    thisEnemy.setFlippedHorizontal(true);
                                 }
 
                                 @Override

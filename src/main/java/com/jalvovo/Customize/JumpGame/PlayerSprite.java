@@ -30,7 +30,7 @@ public class PlayerSprite extends AnimatedSprite{
 		super(x, y, pTiled, ResourceManager.getInstance().vbom);
 		this.mScene = scene;
 		this.isDamaged = false;
-		PlayerBody = PhysicsFactory.createCircleBody(this.mScene.mPhysicsWorld, this, BodyDef.BodyType.DynamicBody, ActionGameScene.OBJECT_test_FIXTURE_DEF);
+		PlayerBody = PhysicsFactory.createCircleBody(this.mScene.mPhysicsWorld, this, BodyDef.BodyType.DynamicBody, ActionGameScene.OBJECT_PLAYER_FIXTURE_DEF);
 		// The connector syncs position but not rotation, so the sprite never turns with the body.
 		mScene.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(this, PlayerBody, true, false));
 		// Static map, replaced by each construction. Every body gets its own map tagged "player",

@@ -23,7 +23,7 @@ public class RocketPool extends GenericPool<RocketSprite>
 	// Constructors
 	// ===========================================================
 
-	public RocketPool(final ITiledTextureRegion pTextureRegion, final GameActivity pParent,ActionGameScene toothscene) {
+	public RocketPool(final ITiledTextureRegion pTextureRegion, final GameActivity pParent,ActionGameScene pScene) {
 		// Every rocket needs a texture, so a null region fails at once.
 		if (pTextureRegion == null) {
 			throw new IllegalArgumentException(
@@ -32,7 +32,7 @@ public class RocketPool extends GenericPool<RocketSprite>
 
 		this.mTextureRegion = pTextureRegion;
 		this.mParent = pParent;
-		this.mScene = toothscene;
+		this.mScene = pScene;
 	}
 
 	// ===========================================================

@@ -17,14 +17,14 @@ public class TowerPool extends GenericPool<TowerSprite> {
 	private ActionGameScene mScene;
 
 	public TowerPool(ITextureRegion pTextureRegion, GameActivity pParent,
-			ActionGameScene toothscene) {
+			ActionGameScene pScene) {
 		if (pTextureRegion == null) {
 			throw new IllegalArgumentException(
 					"The texture region must not be NULL");
 		}
 		this.mTextureRegion = pTextureRegion;
 		this.mParent = pParent;
-		this.mScene = toothscene;
+		this.mScene = pScene;
 	}
 
 	@Override

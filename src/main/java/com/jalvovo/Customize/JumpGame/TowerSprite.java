@@ -54,7 +54,7 @@ public class TowerSprite extends Sprite {
 	 * Always this tower. The listeners use it instead of this, so within their anonymous classes
 	 * it still points at the tower.
 	 */
-	private TowerSprite WaitForDeal;
+	private TowerSprite thisTower;
 	private boolean MovedUp;
 	private float Move_Time;
 	private int Move_Dis;
@@ -139,7 +139,7 @@ public class TowerSprite extends Sprite {
 
 		InitPlayerInSprite(TowerType);
 
-		WaitForDeal=this;
+		thisTower=this;
 
 
 		switch(TowerType){
@@ -220,7 +220,7 @@ public class TowerSprite extends Sprite {
 			// units.
 			final Body playerBody = mScene.mPlayer.getPlayerBody();
 			if(isMoved){
-				Vector2 pos = Vector2Pool.obtain(WaitForDeal.getX() / 32.0f, WaitForDeal.getY() / 32.0f);
+				Vector2 pos = Vector2Pool.obtain(thisTower.getX() / 32.0f, thisTower.getY() / 32.0f);
 				playerBody.setTransform(pos, 0.0f);
 				Vector2Pool.recycle(pos);
 			}
@@ -241,7 +241,7 @@ public class TowerSprite extends Sprite {
 			UseForce(playerBody,getThisTowerRotation());
 
 			//make the player rotate as the Tower dose
-			mScene.mPlayer.setRotation(WaitForDeal.getRotation()-180);
+			mScene.mPlayer.setRotation(thisTower.getRotation()-180);
 
 			mScene.mPlayer.clearEntityModifiers();
 
@@ -254,15 +254,15 @@ public class TowerSprite extends Sprite {
 
 			// The splash sits 90 above the tower's centre. It is moved under the tower and given Z
 			// index -1 so it draws behind the tower.
-			AnimatedSprite water = mScene.water_Pool.obtainNinjaSprite(WaitForDeal.getWidth()*0.5f,WaitForDeal.getHeight()*0.5f+90);
+			AnimatedSprite water = mScene.water_Pool.obtainNinjaSprite(thisTower.getWidth()*0.5f,thisTower.getHeight()*0.5f+90);
 
 			water.setZIndex(-1);
 	
 			water.detachSelf();
-			WaitForDeal.attachChild(water);
+			thisTower.attachChild(water);
 			mScene.mWaters.add(water);
 			mScene.LastLayer.sortChildren();
-			WaitForDeal.sortChildren();
+			thisTower.sortChildren();
 
 			water.animate(45, false,new AnimatedSprite.IAnimationListener(){
 
@@ -311,13 +311,13 @@ public class TowerSprite extends Sprite {
 		mScene.mPlayer.setVisible(false);
 		final Body playerBody = mScene.mPlayer.getPlayerBody();
 		playerBody.setType(BodyDef.BodyType.StaticBody);
-		Vector2 pos = Vector2Pool.obtain(WaitForDeal.getX() / 32.0f, WaitForDeal.getY() / 32.0f);
+		Vector2 pos = Vector2Pool.obtain(thisTower.getX() / 32.0f, thisTower.getY() / 32.0f);
 		playerBody.setTransform(pos, 0.0f);
 		Vector2Pool.recycle(pos);
 		if(mScene.CurrentTower!=null){
 			mScene.CurrentTower.setLaunched(false);	
 		}	
-		mScene.CurrentTower=WaitForDeal;
+		mScene.CurrentTower=thisTower;
 		
 		float cy=mScene.CameraRectangle.getY();
 		
@@ -390,7 +390,7 @@ public class TowerSprite extends Sprite {
 			PlayerInSprite.setVisible(false);
 
 			// A moving tower starts its oscillation only after the first launch.
-			if(WaitForDeal.isMoved){
+			if(thisTower.isMoved){
 				if(MovedUp){
 					TowerMovedV();
 				}else{
@@ -401,19 +401,19 @@ public class TowerSprite extends Sprite {
 			if(towerType==2||towerType==5){
 				// Single-use towers are hidden and parked offscreen after spawning a split effect
 				// at their cached rest point.
-				WaitForDeal.setVisible(false);		
+				thisTower.setVisible(false);		
 				mScene.splitOneNinjaSprite(TowerX,TowerY);
-				WaitForDeal.setPosition(1000, 10000);
+				thisTower.setPosition(1000, 10000);
 			}
 
 			if(towerType==3){
 				final float duration=0.3f;
 				final float keep_time=0.8f;
-				WaitForDeal.clearEntityModifiers();
+				thisTower.clearEntityModifiers();
 				// Loops four 90 degree steps, each followed by a 0.8s pause, so one loop takes 4 x
 				// (0.3 + 0.8) = 4.4s and ends at OriginalRotate+360, which looks the same as the
 				// start.
-				WaitForDeal.registerEntityModifier(new LoopEntityModifier(
+				thisTower.registerEntityModifier(new LoopEntityModifier(
 						null, -1, null, new SequenceEntityModifier(
 								new RotationModifier(duration, OriginalRotate, OriginalRotate+90, EaseQuadOut.getInstance()),
 								new DelayModifier(keep_time),
@@ -428,9 +428,9 @@ public class TowerSprite extends Sprite {
 
 			if(towerType==4){
 				final float duration=0.5f;
-				WaitForDeal.clearEntityModifiers();
+				thisTower.clearEntityModifiers();
 				// Swings between OriginalRotate+40 and OriginalRotate-40, taking 0.5s each way.
-				WaitForDeal.registerEntityModifier(new LoopEntityModifier(
+				thisTower.registerEntityModifier(new LoopEntityModifier(
 						null, -1, null, new SequenceEntityModifier(
 								new RotationModifier(duration, OriginalRotate+40, OriginalRotate-40),
 								new RotationModifier(duration, OriginalRotate-40, OriginalRotate+40)
@@ -438,7 +438,7 @@ public class TowerSprite extends Sprite {
 			}
 
 			// The spring-back is registered after the follow-up, whose clears above would drop it.
-			WaitForDeal.registerEntityModifier(new ScaleAtModifier(0.3f, 0.85f, 1.0f,0.66f, 1.0f, 0.5f,0.5f,EaseElasticOut.getInstance()));
+			thisTower.registerEntityModifier(new ScaleAtModifier(0.3f, 0.85f, 1.0f,0.66f, 1.0f, 0.5f,0.5f,EaseElasticOut.getInstance()));
 
 			setPlayerIn(false);
 			// Clearing this lets the next tower's AbsorbPlayerIn take over without resetting a

@@ -17,14 +17,14 @@ public class TowerSubPool extends GenericPool<Shell> {
 	protected final GameActivity mParent;
 	private ActionGameScene mScene;
 
-	public TowerSubPool(final ITextureRegion pTextureRegion,GameActivity pParent,ActionGameScene toothscene) {
+	public TowerSubPool(final ITextureRegion pTextureRegion,GameActivity pParent,ActionGameScene pScene) {
 		if(pTextureRegion == null) {
 			throw new IllegalArgumentException("The texture region must not be NULL");
 		}
 
 		mTextureRegion = pTextureRegion;
 		mParent=pParent;
-		mScene=toothscene;
+		mScene=pScene;
 
 	}
 

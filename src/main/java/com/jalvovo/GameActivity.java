@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.alratec.Customize.GameTools;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -154,7 +155,7 @@ public class GameActivity extends BaseGameActivity
 			
 		}
 		/**
-		 * Fixed 480x800 portrait camera, matching GameTools.CAMERA_WIDTH and CAMERA_HEIGHT;
+		 * Fixed portrait camera of GameTools.CAMERA_WIDTH x CAMERA_HEIGHT (480x800);
 		 * FillResolutionPolicy stretches it to the screen.
 		 */
 		@Override
@@ -163,7 +164,7 @@ public class GameActivity extends BaseGameActivity
 			/**
 			 *  camera (camera). Is responsible for drawing objects from a rectangular area to the rectangular area on the screen.
 			 * */
-		    this.camera = new ZoomCamera(0, 0,480,800);
+		    this.camera = new ZoomCamera(0, 0,GameTools.CAMERA_WIDTH,GameTools.CAMERA_HEIGHT);
 			//画面分辨率的保持策略包括横屏还是竖屏。
 			final EngineOptions engineOptions = new EngineOptions(true, 
 					ScreenOrientation.PORTRAIT_FIXED, 

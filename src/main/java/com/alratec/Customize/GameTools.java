@@ -22,30 +22,25 @@ public class GameTools {
 	public float KeepTwoDecimals(float number)
 	{
 		// Rounds to two places, e.g. 1.234f becomes 123.4, rounds to 123, and returns 1.23.
-		float realnumber = (float)Math.round(number*100)/100;
-		return realnumber;
+		return (float)Math.round(number*100)/100;
 	}
 	public float rotateFromPointToPoint(float fromx,float fromy,float tox,float toy)
 	{	float rotation ;
 		float k1 = toy-fromy;
 		float k2 = tox-fromx;
-		float tan = 0f;
-		float angle = 0f;
 		// When tox equals fromx, k2 is zero and tan becomes an infinity or NaN; atan then gives
 		// plus or minus 90 degrees, or NaN when both points coincide.
-		tan = k1/k2;
-		angle = (float) Math.atan(tan);
+		float tan = k1/k2;
+		float angle = (float) Math.atan(tan);
 		
 		// atan only covers -90 to 90 degrees, so targets to the left need 180 added.
 		if(tox>=fromx)
 		{
-			rotation = (float) angle;
-			rotation = (float) Math.toDegrees(rotation) ;
+			rotation = (float) Math.toDegrees(angle) ;
 		}
 		else
 		{
-			rotation = (float) angle;
-			rotation = (float) Math.toDegrees(rotation) + 180f;
+			rotation = (float) Math.toDegrees(angle) + 180f;
 		}
 		// Negated to match the engine's rotation direction, where screen y grows downward.
 		rotation = -rotation;

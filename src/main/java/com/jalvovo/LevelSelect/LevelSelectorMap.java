@@ -63,10 +63,9 @@ public class LevelSelectorMap extends Entity
 			currentTileX = pmLevels.get(i).getX();
 			currentTileY = pmLevels.get(i).getY();
 			// Create and populate a new tile
-			boolean locked = false;
 			// A tile is unlocked when its level is at most mMaxLevel; with mMaxLevel 3, tiles 1 to
 			// 3 open and tile 4 onward show "Locked".
-			locked = currentTileLevel <= mMaxLevel ? false : true;
+			boolean locked = currentTileLevel > mMaxLevel;
 			LevelTile levelTile = new LevelTile(currentTileX, currentTileY, locked, currentTileLevel, pTextureRegion, pFont,pmLevels);
 			levelTile.attachText();
 			

@@ -11,7 +11,7 @@ import org.andengine.util.adt.pool.GenericPool;
 /**
  * Pooled sprites stay attached to the HUD; recycling only hides and parks them.
  */
-public class SpritePool extends GenericPool<org.andengine.entity.sprite.Sprite> {
+public class SpritePool extends GenericPool<Sprite> {
 	protected final GameActivity mParent;
 	private ITextureRegion mTextureRegion;
 	private ActionGameScene mScene;

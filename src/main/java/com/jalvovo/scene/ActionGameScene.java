@@ -267,11 +267,11 @@ public class ActionGameScene extends BaseScene implements
                     super.onManagedUpdate(pSecondsElapsed);
                     // The text fades at 1 alpha per second and shrinks by 1 scale per second. From
                     // 1.0 it reaches the 0.1 cutoff after about 0.9 s.
-                    setAlpha(getAlpha() - pSecondsElapsed / 1f);
+                    setAlpha(getAlpha() - pSecondsElapsed);
                     setScale(getScaleX() - pSecondsElapsed);
                     // Rotation decays toward zero in proportion to its current value, so the tilt
                     // straightens smoothly.
-                    setRotation(getRotation() - getRotation() * pSecondsElapsed * 1f);
+                    setRotation(getRotation() - getRotation() * pSecondsElapsed);
                     if (getAlpha() <= 0.1f) {
                         setVisible(false);
                         // Detaching and recycling are queued on the update thread instead of done
@@ -400,7 +400,7 @@ public class ActionGameScene extends BaseScene implements
 
                     // 判定游戏是否Over
                     if (mPlayer.getX() > 490
-                            || mPlayer.getX() < (0 - 10)) {
+                            || mPlayer.getX() < -10) {
                         if (!isOver) {
                             ShowResultMenu();
                         }
@@ -488,7 +488,7 @@ public class ActionGameScene extends BaseScene implements
                     // 算分数
                     if (notadd_super) {
                         addtime += pSecond;
-                        if (addtime > (0.5f)) {
+                        if (addtime > 0.5f) {
                             disNumber += 1;
                             DisText.setText(String.valueOf(disNumber));
                             addtime = 0;
@@ -502,7 +502,7 @@ public class ActionGameScene extends BaseScene implements
                         // sets LevelN to 15, this fires once |camera Y| reaches 12 × 1600 = 19200.
                         // CreateLevel then raises LevelN by one on the update thread, so each
                         // segment is requested once.
-                        if ((0 + 3 + (int) (0.000625f * (Math.abs(CameraRectangle
+                        if ((3 + (int) (0.000625f * (Math.abs(CameraRectangle
                                 .getY())))) == LevelN) {
                             if (CouldCreate) {
                                 CreateLevel(LevelN + 1);
@@ -656,7 +656,6 @@ public class ActionGameScene extends BaseScene implements
                         if (CurrentHeart > 0) {
                             CurrentHeart = CurrentHeart - 1;
                             mHearts.get(CurrentHeart).setPosition(1000, 10000);
-                            SFXManager.getInstance();
                             SFXManager.playDamage(1, 1);
 
                             if (CurrentHeart == 0 && !isOver) {
@@ -711,7 +710,6 @@ public class ActionGameScene extends BaseScene implements
                         if (CurrentHeart > 0) {
                             CurrentHeart = CurrentHeart - 1;
                             mHearts.get(CurrentHeart).setPosition(1000, 10000);
-                            SFXManager.getInstance();
                             SFXManager.playDamage(1, 1);
 
                             if (CurrentHeart == 0 && !isOver) {
@@ -1185,7 +1183,7 @@ public class ActionGameScene extends BaseScene implements
         this.GrassRight = new AnimatedSprite(0, 400,
                 resourceManager.GrassRightTextureRegion,
                 vbom);
-        this.GrassRight.setPosition(480
+        this.GrassRight.setPosition(GameTools.CAMERA_WIDTH
                 - (this.GrassRight.getWidth() * 0.5f), 425);
         this.GrassRight.setVisible(false);
         this.GrassRight
@@ -1202,7 +1200,6 @@ public class ActionGameScene extends BaseScene implements
         // Y 900 to 515 over 0.8 s.
         if (!isSuperOver && !isSuperStatus) {
             isOver = true;
-            SFXManager.getInstance();
             SFXManager.playOver(1, 1);
             ResultText.setText("Score: " + String.valueOf(disNumber));
 
@@ -1224,7 +1221,7 @@ public class ActionGameScene extends BaseScene implements
                     // since nextInt(10) gives 0–9. The timer unregisters itself, so it fires only
                     // once.
                     if (mRandom.nextInt(10) < 4) {
-                        ((ResourceManager.getInstance().activity))
+                        ResourceManager.getInstance().activity
                                 .showInterstitialAds();
                     }
 
@@ -1273,7 +1270,7 @@ public class ActionGameScene extends BaseScene implements
                             // index round(XSpeed × 1000) − 4000 falls between −3800 and −3000,
                             // which keeps every cloud behind other content and draws faster clouds
                             // above slower ones.
-                            this.setScale(XSpeed / 1);
+                            this.setScale(XSpeed);
                             this.setZIndex(Math.round(XSpeed * 1000) - 4000);
                             ActionGameScene.this.sortChildren();
                         }
@@ -1281,9 +1278,9 @@ public class ActionGameScene extends BaseScene implements
                         if (getX() < -(getWidth() * getScaleX() / 2)) {
                             XSpeed = MathUtils.random(0.2f, 1);
 
-                            this.setScale(XSpeed / 1);
+                            this.setScale(XSpeed);
                             this.setPosition(
-                                    480 + ((getWidth() * getScaleX()) / 2),
+                                    GameTools.CAMERA_WIDTH + ((getWidth() * getScaleX()) / 2),
                                     MathUtils
                                             .random(resourceManager.camera
                                                             .getCenterY() - 1080,
@@ -1352,10 +1349,7 @@ public class ActionGameScene extends BaseScene implements
         }
     }
 
-    public void splitOneNinjaSprite(float x, float y) {
-        final float y2 = y;
-        final float x2 = x;
-
+    public void splitOneNinjaSprite(final float x, final float y) {
         resourceManager.engine.runOnUpdateThread(new Runnable() {
 
             @Override
@@ -1364,8 +1358,6 @@ public class ActionGameScene extends BaseScene implements
                 // A single map is shared by all four bodies created here, each tagged with type
                 // "object".
                 userData = new HashMap<String, String>();
-                float x = x2;
-                float y = y2;
                 Body body;
                 // The four pieces are laid out around (x, y) using the first piece's size. Their
                 // bodies, list entries and pools must stay matched a↔a, b↔b, c↔c and d↔d, because
@@ -1457,7 +1449,7 @@ public class ActionGameScene extends BaseScene implements
                     // connector is removed and its body destroyed before the sprite goes back to
                     // its pool, so no body drives the recycled sprite or stays in the world.
                     if (mSubSpritea.get(i).getX() < 0
-                            || mSubSpritea.get(i).getX() > 480) {
+                            || mSubSpritea.get(i).getX() > GameTools.CAMERA_WIDTH) {
                         Shell sprite = mSubSpritea.get(i);
 
                         final PhysicsConnector facePhysicsConnector = mPhysicsWorld
@@ -1478,7 +1470,7 @@ public class ActionGameScene extends BaseScene implements
 
                 for (int i = mSubSpriteb.size() - 1; i >= 0; i--) {
                     if (mSubSpriteb.get(i).getX() < 0
-                            || mSubSpriteb.get(i).getX() > 480) {
+                            || mSubSpriteb.get(i).getX() > GameTools.CAMERA_WIDTH) {
                         Shell sprite = mSubSpriteb.get(i);
 
                         final PhysicsConnector facePhysicsConnector = mPhysicsWorld
@@ -1499,7 +1491,7 @@ public class ActionGameScene extends BaseScene implements
 
                 for (int i = mSubSpritec.size() - 1; i >= 0; i--) {
                     if (mSubSpritec.get(i).getX() < 0
-                            || mSubSpritec.get(i).getX() > 480) {
+                            || mSubSpritec.get(i).getX() > GameTools.CAMERA_WIDTH) {
                         Shell sprite = mSubSpritec.get(i);
 
                         final PhysicsConnector facePhysicsConnector = mPhysicsWorld
@@ -1520,7 +1512,7 @@ public class ActionGameScene extends BaseScene implements
                 // ===================
                 for (int i = mSubSprited.size() - 1; i >= 0; i--) {
                     if (mSubSprited.get(i).getX() < 0
-                            || mSubSprited.get(i).getX() > 480) {
+                            || mSubSprited.get(i).getX() > GameTools.CAMERA_WIDTH) {
                         Shell sprite = mSubSprited.get(i);
 
                         final PhysicsConnector facePhysicsConnector = mPhysicsWorld
@@ -2025,7 +2017,7 @@ public class ActionGameScene extends BaseScene implements
                 for (int i = mRockets.size() - 1; i >= 0; i--) {
                     // Rockets count as gone past x 600 or below −100, which also catches those
                     // parked at 10000.
-                    if (mRockets.get(i).getX() > 480 + 120
+                    if (mRockets.get(i).getX() > GameTools.CAMERA_WIDTH + 120
                             || mRockets.get(i).getX() < -100) {
                         RocketSprite sprite = mRockets.get(i);
                         sprite.clearEntityModifiers();
@@ -2063,7 +2055,7 @@ public class ActionGameScene extends BaseScene implements
                         10000, 10000);
                 mBounces.add(bounce2);
                 bounce2.registerEntityModifier(new ParallelEntityModifier(
-                        new MoveModifier(4.5f, (0 - 20), y, 610, y, EaseSineIn
+                        new MoveModifier(4.5f, -20, y, 610, y, EaseSineIn
                                 .getInstance()), new SequenceEntityModifier(
                         new ScaleModifier(0.5f, 1, 1.4f),
                         new ScaleModifier(0.5f, 1.4f, 1))));
@@ -2081,7 +2073,7 @@ public class ActionGameScene extends BaseScene implements
                 // Recycle bounces that left the screen
                 for (int i = mBounces.size() - 1; i >= 0; i--) {
 
-                    if (mBounces.get(i).getX() > 480 + 120
+                    if (mBounces.get(i).getX() > GameTools.CAMERA_WIDTH + 120
                             || mBounces.get(i).getX() < -90) {
                         BounceSprite sprite = mBounces.get(i);
                         sprite.clearEntityModifiers();
@@ -2162,7 +2154,6 @@ public class ActionGameScene extends BaseScene implements
                     IModifier<IEntity> pModifier, IEntity pItem) {
                 // The per-frame game loop, touch firing and cloud drift all wait for this flag.
                 isGameStart = true;
-                SFXManager.getInstance();
                 SFXManager.playGo(1, 1);
             }
         };

@@ -16,8 +16,6 @@ import org.andengine.extension.tmx.TMXLayer;
 import org.andengine.extension.tmx.TMXLoader;
 import org.andengine.extension.tmx.TMXObject;
 import org.andengine.extension.tmx.TMXObjectGroup;
-import org.andengine.extension.tmx.TMXObjectGroupProperty;
-import org.andengine.extension.tmx.TMXObjectProperty;
 import org.andengine.extension.tmx.TMXTiledMap;
 import org.andengine.extension.tmx.util.exception.TMXLoadException;
 import org.andengine.input.touch.TouchEvent;
@@ -102,7 +100,7 @@ public class WorldSelectScene extends BaseScene implements IOnSceneTouchListener
             HashMap<String, String> tmxValues = null;
             TMXObject objects=null;
 
-            ArrayList<TMXObject> mTMXObjects = (ArrayList<TMXObject>) tmxObjectGroups.getTMXObjects();
+            ArrayList<TMXObject> mTMXObjects = tmxObjectGroups.getTMXObjects();
             for (int i = 0; i < mTMXObjects.size(); i++) {
 
                 objects = mTMXObjects.get(i);
@@ -110,17 +108,17 @@ public class WorldSelectScene extends BaseScene implements IOnSceneTouchListener
                 // Only the group's first property is read as its name; when the group has none,
                 // the name is empty.
                 if (tmxObjectGroups.getTMXObjectGroupProperties().size() > 0) {
-                    gname = ((TMXObjectGroupProperty) (tmxObjectGroups
-                            .getTMXObjectGroupProperties().get(0))).getValue();
+                    gname = tmxObjectGroups
+                            .getTMXObjectGroupProperties().get(0).getValue();
                 }
             tmxValues = new HashMap<String, String>();
                 // When an object repeats a property name, the later value replaces the earlier
                 // one.
                 for (int a = 0; a < objects.getTMXObjectProperties().size(); a++) {
                     tmxValues
-                            .put((((TMXObjectProperty) (objects.getTMXObjectProperties()
-                                    .get(a))).getName()), ((TMXObjectProperty) (objects
-                                    .getTMXObjectProperties().get(a))).getValue());
+                            .put(objects.getTMXObjectProperties()
+                                    .get(a).getName(), objects
+                                    .getTMXObjectProperties().get(a).getValue());
                 }
                 if (tmxValues.containsKey("type")) {
                     String type = tmxValues.get("type");

@@ -238,7 +238,6 @@ pMenuList.get(getFocusIndex() + 1).setScale(0.75f - abs((pOffset + 1) * 0.5f) * 
             case 0:
                 CurrentLevel = 1;
                 SceneManager.getInstance().LoadLevel(1,1);
-                SFXManager.getInstance();
                 SFXManager.playClick(1.0f,1.0f);
                 break;
             case 1:
@@ -246,7 +245,6 @@ pMenuList.get(getFocusIndex() + 1).setScale(0.75f - abs((pOffset + 1) * 0.5f) * 
                 if(unlockedlevel >=2) {
                     SceneManager.getInstance().LoadLevel(2, 1);
                 }
-                SFXManager.getInstance();
                 SFXManager.playClick(1.0f,1.0f);
                 break;
             case 2:
@@ -254,7 +252,6 @@ pMenuList.get(getFocusIndex() + 1).setScale(0.75f - abs((pOffset + 1) * 0.5f) * 
                 if(unlockedlevel==3) {
                     SceneManager.getInstance().LoadLevel(3, 1);
                 }
-                SFXManager.getInstance();
                 SFXManager.playClick(1.0f,1.0f);
                 break;
         }
@@ -268,8 +265,8 @@ pMenuList.get(getFocusIndex() + 1).setScale(0.75f - abs((pOffset + 1) * 0.5f) * 
         // independently.
         for(AnimatedSprite sprite : CloudSprites)
         {
-            final AnimatedSprite curCloudSprite = new AnimatedSprite(MathUtils.random(-(this.getWidth()*this.getScaleX())/2f,(620)+this.getWidth()*this.getScaleX()/2f),
-                    MathUtils.random((400),(720)+this.getHeight()*this.getScaleY()/2f), resourceManager.CloudTiledRegion, this.vbom)
+            final AnimatedSprite curCloudSprite = new AnimatedSprite(MathUtils.random(-(this.getWidth()*this.getScaleX())/2f,620+this.getWidth()*this.getScaleX()/2f),
+                    MathUtils.random(400,720+this.getHeight()*this.getScaleY()/2f), resourceManager.CloudTiledRegion, this.vbom)
             {
                 private float XSpeed = MathUtils.random(0.2f,1.0f);
                 private boolean initialized = false;
@@ -295,12 +292,12 @@ pMenuList.get(getFocusIndex() + 1).setScale(0.75f - abs((pOffset + 1) * 0.5f) * 
                     }
                     // Once a cloud passes x = -50 it is recycled to just off the right edge with a
                     // new speed, size, height and tile. The pool never grows.
-                    if (this.getX() < (-50))
+                    if (this.getX() < -50)
                     {
                         // For cloud speed relative to the size
                         XSpeed = MathUtils.random(0.2f,1.0f);
                         this.setScale(1.0f * XSpeed);
-                        this.setPosition((620 + this.getWidth()*this.getScaleX()/2f), MathUtils.random((400),(720 - 40)+this.getHeight()*this.getScaleY()/2f));
+                        this.setPosition((620 + this.getWidth()*this.getScaleX()/2f), MathUtils.random(400,720 - 40+this.getHeight()*this.getScaleY()/2f));
                         this.setZIndex(Math.round(1000*XSpeed) - 4000);
                         levelSelectScene.this.sortChildren();
 
@@ -355,9 +352,9 @@ pMenuList.get(getFocusIndex() + 1).setScale(0.75f - abs((pOffset + 1) * 0.5f) * 
 
         // A count of -1 loops forever. The card rocks between +3 and -3 degrees, with a full swing
         // every 3 seconds.
-        final LoopEntityModifier Cloudmodifier = new LoopEntityModifier(null, -1, null,
+        final LoopEntityModifier cardModifier = new LoopEntityModifier(null, -1, null,
                 new SequenceEntityModifier(new RotationModifier(1.5f, 3, -3), new RotationModifier(1.5f, -3, 3)));
-        boatCard.registerEntityModifier(Cloudmodifier);
+        boatCard.registerEntityModifier(cardModifier);
 
         UserData.getInstance().init(resourceManager.activity);
         final int highScore = UserData.getInstance().getHighScore();

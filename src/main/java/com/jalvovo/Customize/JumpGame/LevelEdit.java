@@ -339,13 +339,10 @@ public class LevelEdit {
 	 * static and ignores moveup, dis and time.
 	 */
 	private static void addTower1(ActionGameScene mScene, final float pX,
-			final float pY, float rotate, int moved, int moveup, int dis,
+			final float pY, float rotation, int moved, int moveup, int dis,
 			float time) {
-		final float rotation = rotate;
-		final int isMoved = moved;
-
 		TowerSprite towerSprite = tower1_pool.obtainNinjaSprite(pX, pY, 1,
-				rotate);
+				rotation);
 		// The rotation and force are set after the pool hands out the sprite, so values left over
 		// from its earlier use are overwritten.
 		towerSprite.InitXY();
@@ -357,17 +354,13 @@ public class LevelEdit {
 		towerSprite.setPlayerIn(false);
 		mScene.mTowers.add(towerSprite);
 
-		if (isMoved == 1) {
-			final int MoveUp = moveup;
-			final int MoveDis = dis;
-			final float MoveTime = time;
-
+		if (moved == 1) {
 			// The distance, time and direction flag are set before TowerMovedH or TowerMovedV is
 			// called, since those calls run with whatever values are already stored.
 			towerSprite.setMoved(true);
-			towerSprite.setMove_Dis(MoveDis);
-			towerSprite.setMove_Time(MoveTime);
-			if (MoveUp == 0) {
+			towerSprite.setMove_Dis(dis);
+			towerSprite.setMove_Time(time);
+			if (moveup == 0) {
 				towerSprite.setMovedUp(false);
 				towerSprite.TowerMovedH();
 			} else {
@@ -380,11 +373,10 @@ public class LevelEdit {
 	}
 
 	private static void addTower2(ActionGameScene mScene, final float pX,
-			final float pY, float rotate) {
-		final float rotation = rotate;
+			final float pY, float rotation) {
 
 		TowerSprite towerSprite = tower2_pool.obtainNinjaSprite(pX, pY, 2,
-				rotate);
+				rotation);
 		towerSprite.InitXY();
 		towerSprite.setRotation(rotation);
 		towerSprite.setTowerForce(-83000);
@@ -394,10 +386,9 @@ public class LevelEdit {
 	}
 
 	private static void addTower3(ActionGameScene mScene, final float pX,
-			final float pY, float rotate) {
-		final float rotation = rotate;
+			final float pY, float rotation) {
 		TowerSprite towerSprite = tower3_pool.obtainNinjaSprite(pX, pY, 3,
-				rotate);
+				rotation);
 		towerSprite.InitXY();
 		towerSprite.setRotation(rotation);
 		towerSprite.setTowerForce(-76800);
@@ -424,11 +415,10 @@ public class LevelEdit {
 	}
 
 	private static void addTower4(ActionGameScene mScene, final float pX,
-			final float pY, float rotate) {
-		final float rotation = rotate;
+			final float pY, float rotation) {
 
 		TowerSprite towerSprite = tower4_pool.obtainNinjaSprite(pX, pY, 4,
-				rotate);
+				rotation);
 		towerSprite.InitXY();
 		towerSprite.setRotation(rotation);
 		towerSprite.setTowerForce(-76800);
@@ -454,11 +444,10 @@ public class LevelEdit {
 	}
 
 	private static void addTower5(ActionGameScene mScene, final float pX,
-			final float pY, float rotate) {
-		final float rotation = rotate;
+			final float pY, float rotation) {
 
 		TowerSprite towerSprite = tower5_pool.obtainNinjaSprite(pX, pY, 5,
-				rotate);
+				rotation);
 		towerSprite.InitXY();
 		towerSprite.setRotation(rotation);
 		towerSprite.setTowerForce(-76800);

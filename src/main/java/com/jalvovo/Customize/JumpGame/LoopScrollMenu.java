@@ -400,12 +400,12 @@ public class LoopScrollMenu extends ClipEntity
 	{
 		// Tags hold each item's position in the original list, so this is the focused item's
 		// original index.
-		return (int) getFocusedItem().getTag();
+		return getFocusedItem().getTag();
 	}
 
 	public void registerListener(ILoopScrollMenuListener pListener)
 	{
-		listener = (ILoopScrollMenuListener) pListener;
+		listener = pListener;
 	}	
 
 	public void setItemsShown(int pItemCount)
@@ -550,7 +550,7 @@ public class LoopScrollMenu extends ClipEntity
 				// Fast release: fling further than the drag, taking longer for longer drags.
 				if((flick > flingSensitivity) || (flick < -flingSensitivity))
 				{
-					flinger(flingStrength * touchOffset, (abs(touchOffset) / (float)(margin * 2.5f)));
+					flinger(flingStrength * touchOffset, (abs(touchOffset) / (margin * 2.5f)));
 					isStatic = false;
 				}
 				else if(isStatic)
@@ -567,7 +567,7 @@ public class LoopScrollMenu extends ClipEntity
 							// Touching an item scrolls it into focus, taking 0.25 s per step plus
 							// 0.25 s.
 							int distance = focusIndex - getTouchedHolder(x, y);
-							flinger(distance * margin2, (float) ((abs(distance) * 0.25f) + 0.25f));
+							flinger(distance * margin2, (abs(distance) * 0.25f) + 0.25f);
 						}
 						else
 						{
@@ -638,7 +638,7 @@ public class LoopScrollMenu extends ClipEntity
 
 				if((flick > flingSensitivity) || (flick < -flingSensitivity))
 				{
-					flinger(flingStrength * touchOffset, (abs(touchOffset) / (float)(margin * 2.5f)));
+					flinger(flingStrength * touchOffset, (abs(touchOffset) / (margin * 2.5f)));
 					isStatic = false;
 				}
 				else if(isStatic)
@@ -653,7 +653,7 @@ public class LoopScrollMenu extends ClipEntity
 						if(touchToFocus && getTouchedHolder(x, y) != menuCount)
 						{	
 							int distance = focusIndex - getTouchedHolder(x, y);
-							flinger(distance * margin2, (float) ((abs(distance) * 0.25f) + 0.25f));
+							flinger(distance * margin2, (abs(distance) * 0.25f) + 0.25f);
 						}
 						else
 						{
@@ -691,7 +691,7 @@ public class LoopScrollMenu extends ClipEntity
 		// original order. This needs a non-empty list.
 		if(menuList.get(0).getTag() != 0)
 		{
-			rotate((int) menuList.get(0).getTag());
+			rotate(menuList.get(0).getTag());
 		}
 
 		onFocusOffset(holderList, 0);

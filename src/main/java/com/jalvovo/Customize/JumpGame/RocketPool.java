@@ -61,7 +61,7 @@ public class RocketPool extends GenericPool<RocketSprite>
 
 	@Override
 	protected RocketSprite onAllocatePoolItem() {
-		RocketSprite bullet = new RocketSprite(0, 0x2710,
+		RocketSprite bullet = new RocketSprite(0, 10000,
 				this.mTextureRegion,this.mScene);
 		bullet.setCullingEnabled(true);
 		bullet.setAlpha(1f);

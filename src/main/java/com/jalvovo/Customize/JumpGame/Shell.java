@@ -35,9 +35,6 @@ public class Shell extends Sprite{
 			dead = true;
 		}
 		
-		if(!dead){
-		}
-		
 	}
 	
 	

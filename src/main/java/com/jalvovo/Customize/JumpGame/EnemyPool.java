@@ -30,8 +30,6 @@ public class EnemyPool extends GenericPool<EnemySprite> {
 	public synchronized EnemySprite obtainPoolItem() {
 		EnemySprite bullet = super.obtainPoolItem();
 		bullet.reset();
-		// reset shows every child, the hidden hit box too
-		bullet.getCollidesRectangle().setVisible(false);
 		return bullet;
 	}
 

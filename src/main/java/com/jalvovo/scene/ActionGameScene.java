@@ -312,8 +312,8 @@ public class ActionGameScene extends BaseScene implements
         this.attachChild(LastLayer);
 
         // The order matters. InitPart creates the lists and pools used by createHud. LoadLevel
-        // must fill mTowers before AbsorbPlayerInFirstTower reads mTowers.get(0). InitSuperSprite must run before
-        // initMUDPSystem, which attaches to the super sprite's back layer.
+        // must fill mTowers before AbsorbPlayerInFirstTower reads mTowers.get(0). InitSuperSprite
+        // must run before initMUDPSystem, which attaches to the super sprite's back layer.
         InitPart();
         createHud();
         InitBackGround();
@@ -335,8 +335,8 @@ public class ActionGameScene extends BaseScene implements
         bomb_ani.setZIndex(9999);
         LastLayer.attachChild(bomb_ani);
         LastLayer.sortChildren();
-        // Level 1 plays the boat intro, whose final modifier calls AbsorbPlayerInFirstTower, starts the game and shows
-        // the glass. Other levels do all of that immediately.
+        // Level 1 plays the boat intro, whose final modifier calls AbsorbPlayerInFirstTower, starts
+        // the game and shows the grass. Other levels do all of that immediately.
         if (levelNumber == 1) {
             BeginItem();
         } else {
